@@ -1,0 +1,88 @@
+package ir.solriVo.golyapuch.data.cards
+
+import android.app.Application
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+class CardsViewModel(
+    application: Application
+) : AndroidViewModel(application) {
+
+    private val context: Context = application.applicationContext
+
+    private val dataStore = PreferenceDataStoreFactory.create(
+        produceFile = {
+            context.preferencesDataStoreFile("settings")
+        }
+    )
+
+    var selectedCards: MutableState<List<CardsModel>> = mutableStateOf(emptyList())
+        private set
+
+    init {
+        loadSelectedCards()
+    }
+
+    private var userCards: List<CardsModel> = emptyList()
+
+    fun setUserCards(cards: List<CardsModel>) {
+        userCards = cards
+    }
+
+    fun loadSelectedCards() {
+        viewModelScope.launch {
+            // Runs again on every stored change, including the writes below, so the selection is
+            // always rebuilt from the stored names.
+            dataStore.data.collect { preferences ->
+                val selected = preferences[stringPreferencesKey("selected_cards")].orEmpty()
+
+                if (selected.isEmpty()) {
+                    // Nothing stored yet: start with the original cards and persist them
+                    selectedCards.value =
+                        AppCards().originalCards
+                    // This write makes the stored string non-empty, so the next emission takes the
+                    // other branch.
+                    saveSelectedCards()
+                } else {
+                    // userCards is read only when a value is emitted; setUserCards alone does not
+                    // re-filter.
+                    val allCards = AppCards().originalCards + AppCards().newCards + userCards
+
+                    // Keeps allCards order, not stored order: "b,a" yields a before b if a is
+                    // listed first. Names must not contain commas.
+                    selectedCards.value =
+                        allCards.filter { it.cardName in selected.split(",") }
+                }
+            }
+        }
+    }
+
+    fun toggleCard(card: CardsModel) {
+        selectedCards.value = if (card in selectedCards.value) {
+            selectedCards.value - card
+        } else {
+            selectedCards.value + card
+        }
+
+        saveSelectedCards()
+    }
+
+    private fun saveSelectedCards() {
+        viewModelScope.launch {
+            dataStore.edit { preferences ->
+                preferences[stringPreferencesKey("selected_cards")] =
+                    selectedCards.value.joinToString(",") { it.cardName }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ir.solriVo.golyapuch.data.settings
+
+/**
+ * Plain wrapper for one Int setting; no range is enforced here.
+ */
+data class GoalTime (
+   val goalTime: Int
+)

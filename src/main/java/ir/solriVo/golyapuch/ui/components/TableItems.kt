@@ -1,0 +1,5 @@
+package ir.solriVo.golyapuch.ui.components
+
+enum class TableItems {
+    Available, UnAvailable, Active
+}

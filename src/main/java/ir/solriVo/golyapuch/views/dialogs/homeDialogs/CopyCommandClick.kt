@@ -1,0 +1,19 @@
+package ir.solriVo.golyapuch.views.dialogs.homeDialogs
+
+import android.content.Context
+import ir.solriVo.golyapuch.R
+import ir.solriVo.golyapuch.functions.copyToClipboard
+import ir.solriVo.golyapuch.functions.playSound
+
+/**
+ * Click handler that plays the click sound, then copies commandText to the clipboard.
+ */
+internal class CopyCommandClick(
+    private val context: Context,
+    private val commandText: String
+) : () -> Unit {
+    override fun invoke() {
+        playSound(context, R.raw.click)
+        copyToClipboard(context, commandText)
+    }
+}

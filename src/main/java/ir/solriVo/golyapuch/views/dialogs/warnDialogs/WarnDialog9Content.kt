@@ -1,0 +1,23 @@
+package ir.solriVo.golyapuch.views.dialogs.warnDialogs
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import ir.solriVo.golyapuch.views.kits.DialogButton
+
+internal class WarnDialog9Content(
+    private val context: Context,
+    private val dialogState: MutableState<String>
+) {
+
+    /**
+     * A RowScope extension set at construction; the button receives the caller's own dialogState
+     * object.
+     */
+    val content: @Composable RowScope.() -> Unit = {
+            DialogButton("باشه", context, dialogState, true)
+    }
+
+
+}
