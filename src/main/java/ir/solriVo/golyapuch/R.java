@@ -24,6 +24,8 @@ public final class R {
   public static final class drawable {
     private drawable() {}
 
+    public static int arrow_back_ic=0x7f04001a;
+
     public static int bell_on=0x7f040000;
 
     public static int card_back=0x7f040001;
@@ -74,6 +76,8 @@ public final class R {
 
     public static int ic_arrow_left=0x7f040018;
 
+    public static int ic_arrow_right=0x7f04001b;
+
     public static int ic_back=0x7f040019;
 
     public static int ic_cards=0x7f040020;
@@ -102,9 +106,13 @@ public final class R {
 
     public static int ic_lock=0x7f04002c;
 
+    public static int ic_minus=0x7f04001c;
+
     public static int ic_pause=0x7f04002d;
 
     public static int ic_play=0x7f04002e;
+
+    public static int ic_plus=0x7f04001d;
 
     public static int ic_remove=0x7f04002f;
 
@@ -114,7 +122,11 @@ public final class R {
 
     public static int icon_telegram=0x7f040032;
 
+    public static int image_winner=0x7f04001e;
+
     public static int logo_avalon=0x7f040033;
+
+    public static int logo_capo=0x7f04001f;
 
     public static int logo_codenames=0x7f040034;
 
@@ -128,13 +140,19 @@ public final class R {
 
     public static int logo_spy=0x7f040039;
 
+    public static int menu=0x7f04003a;
+
     public static int pack=0x7f040047;
 
     public static int person=0x7f040048;
 
     public static int player=0x7f040049;
 
+    public static int pomogranate=0x7f04003b;
+
     public static int tick=0x7f04004a;
+
+    public static int telegram=0x7f04003c;
 
     public static int timer=0x7f04004b;
 
@@ -191,6 +209,8 @@ public final class R {
     public static int app_name=0x7f0b0001;
 
     public static int app_name_fa=0x7f0b0002;
+
+    public static int purchase_fail=0x7f0b0003;
 
     public static int shop_fa=0x7f0b0050;
   }
