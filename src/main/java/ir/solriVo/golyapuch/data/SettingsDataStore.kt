@@ -2,9 +2,12 @@ package ir.solriVo.golyapuch.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import ir.solriVo.golyapuch.data.cards.dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+fun getDataStore(context: Context) = context.dataStore
 
 /**
  * Each setting is one int under its own key string in the store from getDataStore. A missing key

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.data.cards.CardsModel
 import ir.solriVo.golyapuch.sound.SoundHelper
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -247,7 +247,7 @@ class AppViewModel : ViewModel() {
             currentState.copy(
                 time = if (_gameData.value.isKingGoal) _gameData.value.kingGoalTime else _gameData.value.goalTime,
                 isTimerRunning = false,
-                isBellRung = false,
+                isBellRang = false,
                 hand = Hand(
                     playEmptyCounter = if (_gameData.value.isKingGoal) (_gameData.value.playersNumber) else (_gameData.value.playersNumber/2),
                     isThisHandsCardUsed = false,
@@ -488,7 +488,7 @@ class AppViewModel : ViewModel() {
                         it.copy(
                             time = _gameData.value.goalTime,
                             isTimerRunning = false,
-                            isBellRung = false,
+                            isBellRang = false,
                             hand = it.hand.copy(
                                 playEmptyCounter = (_gameData.value.playersNumber/2)
                             )
@@ -624,7 +624,7 @@ class AppViewModel : ViewModel() {
     fun changeCubeDialogState(state: Int) {
         _gameData.update {
             it.copy(
-                cube = it.cube.copy(state = state)
+                cube = it.cube.copy(cubeDialogState = state)
             )
         }
     }
@@ -773,7 +773,7 @@ class AppViewModel : ViewModel() {
         _gameData.update {
             it.copy(
                 isTimerRunning = true,
-                isBellRung = true
+                isBellRang = true
             )
         }
         startTimer()

@@ -10,7 +10,7 @@ import ir.solriVo.golyapuch.data.cards.CardsModel
 data class Team(
     val name: MutableState<String>,
     val players: List<Player> = List(5) { Player() },
-    val cards : List<CardsModel> = mutableListOf(),
+    val cards : MutableList<CardsModel> = mutableListOf(),
     val cubes: MutableState<Int> = mutableIntStateOf(1),
     val points: MutableState<Int> = mutableIntStateOf(0),
     val duelPoints: MutableState<Int> = mutableIntStateOf(0),

@@ -5,14 +5,16 @@ import android.content.Context
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
+
+/** One store on the file "settings" for the whole process, shared by every reader and writer. */
+val Context.dataStore by preferencesDataStore("settings")
 
 class CardsViewModel(
     application: Application
@@ -20,11 +22,7 @@ class CardsViewModel(
 
     private val context: Context = application.applicationContext
 
-    private val dataStore = PreferenceDataStoreFactory.create(
-        produceFile = {
-            context.preferencesDataStoreFile("settings")
-        }
-    )
+    private val dataStore = context.dataStore
 
     var selectedCards: MutableState<List<CardsModel>> = mutableStateOf(emptyList())
         private set
@@ -49,14 +47,14 @@ class CardsViewModel(
                 if (selected.isEmpty()) {
                     // Nothing stored yet: start with the original cards and persist them
                     selectedCards.value =
-                        AppCards().originalCards
+                        AppCards().getOriginalCards()
                     // This write makes the stored string non-empty, so the next emission takes the
                     // other branch.
                     saveSelectedCards()
                 } else {
                     // userCards is read only when a value is emitted; setUserCards alone does not
                     // re-filter.
-                    val allCards = AppCards().originalCards + AppCards().newCards + userCards
+                    val allCards = AppCards().getOriginalCards() + AppCards().getNewCards() + userCards
 
                     // Keeps allCards order, not stored order: "b,a" yields a before b if a is
                     // listed first. Names must not contain commas.

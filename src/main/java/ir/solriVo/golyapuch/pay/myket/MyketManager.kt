@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import ir.myket.billingclient.IabHelper
 import ir.myket.billingclient.util.IabResult
-import ir.solriVo.golyapuch.ui.functions.showToast
+import ir.solriVo.golyapuch.functions.showToast
 import kotlin.collections.arrayListOf
 
 object MyketManager {

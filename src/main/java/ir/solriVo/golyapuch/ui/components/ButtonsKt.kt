@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ir.solriVo.golyapuch.R
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.DecorativeButton
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
@@ -232,3 +232,6 @@ fun BadgedContainer(
             }
     }
 }
+
+@Composable
+fun Close_Button() = Icon(painterResource(R.drawable.ic_close), contentDescription = "بستن")

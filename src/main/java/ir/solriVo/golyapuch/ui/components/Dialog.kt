@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import ir.solriVo.golyapuch.R
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.viewModel.DialogType
 
 @Composable

@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.solriVo.golyapuch.R
-import ir.solriVo.golyapuch.ui.functions.faNum
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.faNum
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
 import ir.solriVo.golyapuch.viewModel.AppViewModel
@@ -317,7 +317,7 @@ fun getPointForTeamPointBox(gameData: GameData, team: Int): Int = gameData.teams
 fun getCircleStatusImage(gameData: GameData): Int = when (gameData.gameState) {
     GameState.GAME_ON -> {
         if (gameData.takenKingGoals < 2) {
-            if (gameData.isKingGoal()) R.drawable.circle_status_king_goal else R.drawable.circle_status_goal
+            if (gameData.isKingGoal) R.drawable.circle_status_king_goal else R.drawable.circle_status_goal
         } else R.drawable.circle_status_duel
     }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.R
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
 
@@ -120,7 +120,7 @@ fun MenuTopBar(context: Context, windowSize: WindowSize,showMenu:MutableState<Bo
         ) {
         // This button plays the click sound and then closes the menu.
         IconButton(onClick = {
-            context.playSound(R.raw.click)
+            playSound(context, R.raw.click)
             showMenu.value = false
         }) {
 
@@ -144,7 +144,7 @@ fun HomeMenuItem(context: Context, text:String, iconRes:Int, onclick: () -> Unit
                 Color.Transparent
             )
             .clickable {
-                context.playSound(R.raw.click)
+                playSound(context, R.raw.click)
                 onclick()
             }
             .padding(horizontal = 16.dp, vertical = 5.dp),

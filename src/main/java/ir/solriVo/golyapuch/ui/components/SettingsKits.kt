@@ -33,8 +33,8 @@ import ir.solriVo.golyapuch.data.Cube
 import ir.solriVo.golyapuch.data.PlayersNumber
 import ir.solriVo.golyapuch.data.SettingsDataStore
 import ir.solriVo.golyapuch.data.WinPoint
-import ir.solriVo.golyapuch.ui.functions.faNum
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.faNum
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
 import ir.solriVo.golyapuch.ui.theme.white

@@ -155,8 +155,8 @@ fun FirstDuelOnTheTable(
 ) {
 
     TableContainer(
-        topButton = {},
-        rightSideButton = {
+        leading = {},
+        cell1 = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -167,7 +167,7 @@ fun FirstDuelOnTheTable(
                 FirstDuelButton(
                     gameData,
                     context,
-                    team = 1,
+                    side = 1,
                     appViewModel,
                     showHelp = showHelp
                 )
@@ -175,14 +175,14 @@ fun FirstDuelOnTheTable(
                 FirstDuelButton(
                     gameData,
                     context,
-                    team = 2,
+                    side = 2,
                     appViewModel,
                     showHelp = showHelp
                 )
             }
 
         },
-        leftSideButton = {
+        cell2 = {
             CoinButton(
                 appViewModel,
             )
@@ -201,13 +201,13 @@ fun ToolsOnTheTable(
     modifier: Modifier,
 ) {
 
-    // The rotation value depends on the showCube and cardsNumber flags: 2 when both are zero, 4
-    // when both are nonzero, and 3 when only one is. Change it together with the bottomButton
+    // The columnCount value depends on the showCube and cardsNumber flags: 2 when both are zero, 4
+    // when both are nonzero, and 3 when only one is. Change it together with the cell3
     // branches, which use the same conditions.
     TableContainer(
-        displayTimer = false,
-        rowButton = true,
-        rotation =
+        showLeading = false,
+        isCompact = true,
+        columnCount =
             if (
                 gameData.showCube == 0 &&
                 gameData.cardsNumber == 0
@@ -222,7 +222,7 @@ fun ToolsOnTheTable(
             } else {
                 3
             },
-        rightSideButton = {
+        cell1 = {
             TimerButton(
                 gameData,
                 context,
@@ -231,7 +231,7 @@ fun ToolsOnTheTable(
                 modifier,
             )
         },
-        leftSideButton = {
+        cell2 = {
             PlayEmptyButton(
                 gameData,
                 context,
@@ -240,7 +240,7 @@ fun ToolsOnTheTable(
                 modifier,
             )
         },
-        bottomButton = {
+        cell3 = {
 
             if (
                 gameData.showCube == 0 &&
@@ -256,7 +256,7 @@ fun ToolsOnTheTable(
                     gameData.cardsNumber != 0
                 ) {
                     // When both are shown, cards take the bottom slot and the cube appears only
-                    // through extra.
+                    // through cell4.
                     CardsButton(
                         gameData,
                         context,
@@ -289,7 +289,7 @@ fun ToolsOnTheTable(
                 }
             }
         },
-        extra = {
+        cell4 = {
             CubeButton(
                 gameData,
                 context,
@@ -310,7 +310,7 @@ fun FinalDuelOnTheTable(
 ) {
 
     TableContainer(
-        rightSideButton = {
+        cell1 = {
 
             Row(
                 modifier = Modifier.fillMaxSize(),
@@ -431,7 +431,7 @@ fun FinalDuelOnTheTable(
 
             }
         },
-        leftSideButton = {}
+        cell2 = {}
     )
 
 }
@@ -442,7 +442,7 @@ fun EndGameOnTheTable(
 ) {
 
     TableContainer(
-        rightSideButton = {
+        cell1 = {
             Image(
                 painter = painterResource(R.drawable.image_winner),
                 contentDescription = "",
@@ -450,7 +450,7 @@ fun EndGameOnTheTable(
                 modifier = Modifier.size(90.dp)
             )
         },
-        leftSideButton = {
+        cell2 = {
             Button(
                 onClick = {
                     navController.navigate("Home") {

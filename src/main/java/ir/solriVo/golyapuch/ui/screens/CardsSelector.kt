@@ -34,8 +34,8 @@ import ir.solriVo.golyapuch.ui.components.ScreenHeader
 import ir.solriVo.golyapuch.ui.dialogs.cardDialogs.CardDialog
 import ir.solriVo.golyapuch.ui.dialogs.cardDialogs.NewCard
 import ir.solriVo.golyapuch.ui.dialogs.warnDialogs.WarnDialog
-import ir.solriVo.golyapuch.ui.functions.faNum
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.faNum
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.DialogType
 import ir.solriVo.golyapuch.viewModel.GameData
@@ -76,9 +76,9 @@ fun CardsSelector(
     // subState 0 shows only the original cards; any other value adds the new cards and the user
     // cards, in that order.
     val cards = if (subState == 0) {
-        appCards.originalCards
+        appCards.getOriginalCards()
     } else {
-        appCards.originalCards + appCards.newCards + userCards
+        appCards.getOriginalCards() + appCards.getNewCards() + userCards
     }
 
     // Despite the name this is the selected list itself; its size drives the counter.
@@ -87,7 +87,7 @@ fun CardsSelector(
     ScreenContainer {
         ScreenHeader(
             navController = navController,
-            title = "کارتهای بازی"
+            headerText = "کارتهای بازی"
         )
         CardsSelectorStatusBar(
             context = context,
@@ -112,13 +112,13 @@ fun CardsSelector(
                     val isSelected = selectedCount.contains(card)
 
                     MedCard_Image(
-                        title = card.cardName,
-                        isSelected = isSelected,
+                        cardName = card.cardName,
+                        isActive = isSelected,
                         onClick = {
                             playSound(context, R.raw.click)
                             cardsViewModel.toggleCard(card)
                         },
-                        onInfoClick = {
+                        onLongPress = {
                             playSound(context, R.raw.cards)
                             appViewModel.cardName = card.cardName
                             appViewModel.cardExplain = card.cardExplain
@@ -158,7 +158,7 @@ fun CardsSelector(
             NewCard(
                 context = context,
                 dialogState = appViewModel.dialogState,
-                onSaveCard = { card, explain ->
+                onSave = { card, explain ->
                     CoroutineScope(Dispatchers.IO).launch {
                         UserCardsStore.saveUserCard(context, card, explain)
                     }
@@ -168,7 +168,7 @@ fun CardsSelector(
         }
         WarnDialog(
             context = context,
-            viewModel = appViewModel,
+            appViewModel = appViewModel,
             dialogState = appViewModel.dialogState
         )
 

@@ -37,8 +37,8 @@ import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.ui.components.ScreenContainer
 import ir.solriVo.golyapuch.ui.components.ScreenHeader
-import ir.solriVo.golyapuch.ui.functions.copyToClipboard
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.copyToClipboard
+import ir.solriVo.golyapuch.functions.playSound
 
 @Composable
 fun ContactUS(navController: NavHostController) {

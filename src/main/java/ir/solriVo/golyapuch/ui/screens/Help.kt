@@ -37,7 +37,7 @@ import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.ui.components.ScreenContainer
 import ir.solriVo.golyapuch.ui.components.ScreenHeader
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 
 @Composable

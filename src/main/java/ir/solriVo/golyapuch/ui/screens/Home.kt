@@ -35,7 +35,7 @@ import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.ui.components.HomeMenu
 import ir.solriVo.golyapuch.ui.components.MainButton
 import ir.solriVo.golyapuch.ui.components.ScreenContainer
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 
 @Composable

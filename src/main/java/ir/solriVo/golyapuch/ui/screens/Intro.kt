@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.ui.components.ScreenContainer
-import ir.solriVo.golyapuch.ui.functions.faNum
-import ir.solriVo.golyapuch.ui.functions.getAppVersion
-import ir.solriVo.golyapuch.ui.theme.Red
+import ir.solriVo.golyapuch.functions.faNum
+import ir.solriVo.golyapuch.functions.getAppVersion
+import ir.solriVo.golyapuch.ui.theme.red
 
 @Composable
 fun Intro(context: Context) {
@@ -25,8 +25,8 @@ fun Intro(context: Context) {
     ScreenContainer(
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
-        color = Red,
-        bottomColumn =  {
+        backgroundColor = red,
+        content =  {
             Spacer(modifier = Modifier.height(10.dp))
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -55,7 +55,7 @@ fun AppName() {
 fun AppVersion(context: Context) {
     // The !! throws if getAppVersion returns null, so a missing version crashes the screen instead
     // of showing an empty label.
-    val version = "ورژن ${getAppVersion(context)!!.faNum()}"
+    val version = "ورژن ${faNum(getAppVersion(context)!!)}"
     Text(
         text = version,
         color = MaterialTheme.colorScheme.onPrimary.copy(alpha = .5f),

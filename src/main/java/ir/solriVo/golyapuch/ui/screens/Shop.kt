@@ -50,16 +50,21 @@ import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.MainActivity
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.data.SettingsDataStore
+import ir.solriVo.golyapuch.data.SubState
+import ir.solriVo.golyapuch.functions.playSound
+import ir.solriVo.golyapuch.pay.myket.DataPrice
 import ir.solriVo.golyapuch.pay.myket.MyketManager
 import ir.solriVo.golyapuch.ui.components.ScreenContainer
 import ir.solriVo.golyapuch.ui.components.ScreenHeader
 import ir.solriVo.golyapuch.ui.dialogs.PurchaseDone
 import ir.solriVo.golyapuch.ui.dialogs.PurchaseFail
-import ir.solriVo.golyapuch.ui.functions.faNum
+import ir.solriVo.golyapuch.functions.faNum
 import ir.solriVo.golyapuch.ui.theme.green
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.DialogType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 @Composable
 fun Shop(
@@ -102,7 +107,7 @@ fun Shop(
         ) {
             // A single cell spanning both columns gives the subscription card the full row width.
             item(span = { GridItemSpan(maxLineSpan) }) {
-                ShopItemContent(subPrice, context=context, activity=activity, coroutineScope =coroutineScope, appViewModel=appViewModel, settingsDataStore=settingsDataStore)
+                ShopItemContent(subPrice, title = title, context=context, activity=activity, coroutineScope =coroutineScope, appViewModel=appViewModel, settingsDataStore=settingsDataStore)
 
             }
         }
@@ -114,6 +119,43 @@ fun Shop(
             else -> {}
         }
     }
+}
+
+/**
+ * The subscription as the store lists it. Buying it saves SubState 1 and shows PurchaseDone; a
+ * failed purchase shows PurchaseFail.
+ */
+@Composable
+fun ShopItemContent(
+    subPrice: String,
+    title: String,
+    context: Context,
+    activity: MainActivity,
+    coroutineScope: CoroutineScope,
+    appViewModel: AppViewModel,
+    settingsDataStore: SettingsDataStore
+) {
+    ShopItem(
+        title = title,
+        price = subPrice,
+        image = R.drawable.pomogranate,
+        content = {
+            GlowingSubOption("اضافه شدن ${faNum("10")} کارت جدید.")
+            GlowingSubOption("امکان افزودن کارتهای دلخواه.")
+            GlowingSubOption("افزودن نامحدود تصاویر بازیکنان.")
+            GlowingSubOption("فعالسازی آواتارهای بازیکنان.")
+        },
+        onPurchase = {
+            playSound(context, R.raw.click)
+            MyketManager.myketPurchase(context, activity, DataPrice(title, "sub", subPrice), onSuccess = {
+                coroutineScope.launch { settingsDataStore.saveSubState(SubState(1)) }
+                appViewModel.dialogState.value = DialogType.PURCHASE_DONE
+            }, onFail = {
+                appViewModel.dialogState.value = DialogType.PURCHASE_FAIL
+            })
+        },
+        onHelp = {}
+    )
 }
 
 @Composable
@@ -158,7 +200,7 @@ fun ShopItem(
         content()
         Spacer(Modifier.height(16.dp))
         Text(
-            if (price.isEmpty()) "در حال اتصال ..." else price.faNum(),
+            if (price.isEmpty()) "در حال اتصال ..." else faNum(price),
             style = MaterialTheme.typography.labelMedium
         )
         Spacer(Modifier.height(10.dp))
@@ -169,6 +211,7 @@ fun ShopItem(
                 .padding(horizontal = 5.dp)
                 .fillMaxWidth()
         ) {
+            Text("میخواهمش", style = MaterialTheme.typography.labelMedium)
         }
         Spacer(modifier = (Modifier.height(10.dp)))
 

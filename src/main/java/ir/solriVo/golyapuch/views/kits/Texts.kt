@@ -74,7 +74,7 @@ fun ButtonText(text: String, hasAction: Boolean) {
 @Composable
 fun TimerText(time: Int, isLarge: Boolean = false) {
     Text(
-        text = formatTime(time).faNum(),
+        text = faNum(formatTime(time)),
         modifier = Modifier.padding(top = 3.dp),
         color = if (time > 10) {
             if (isLarge) MaterialTheme.colorScheme.onBackground

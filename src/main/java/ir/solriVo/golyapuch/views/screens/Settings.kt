@@ -66,11 +66,11 @@ fun Settings(
         }
         // The list is rebuilt on every recomposition, so loaded cards appear once cardsList
         // changes.
-        val allCards = AppCards().originalCards
+        val allCards = AppCards().getOriginalCards()
         // Only subState 1 adds the new and loaded cards; every other value plays with the original
         // cards alone.
         if (subState == 1) {
-            allCards.addAll(AppCards().newCards)
+            allCards.addAll(AppCards().getNewCards())
             allCards.addAll(cardsList.value)
         }
         // Keeps the first selectedCards reference across recompositions.

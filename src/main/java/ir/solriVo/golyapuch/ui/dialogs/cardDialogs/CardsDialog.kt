@@ -17,7 +17,7 @@ import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.data.cards.CardsModel
 import ir.solriVo.golyapuch.ui.components.Card_Back_Image
 import ir.solriVo.golyapuch.ui.components.DialogHeader
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.DialogType
 import ir.solriVo.golyapuch.viewModel.GameData

@@ -36,7 +36,7 @@ fun NewCard(context: Context,dialogState: MutableState<DialogType>,onSave: (Stri
         mutableStateOf("")
     }
     // Rebuilt on every recomposition and covers both the original and the new cards.
-    val appCardTitles = (AppCards().originalCards + AppCards().newCards)
+    val appCardTitles = (AppCards().getOriginalCards() + AppCards().getNewCards())
         .map { it.cardName }
     var emptyWarn by remember {
         mutableStateOf(false)

@@ -14,7 +14,7 @@ import kotlin.random.Random
 
 @Composable
 fun CoinDialog(
-    dialogState: MutableState<DialogType?>
+    dialogState: MutableState<DialogType>
 ) {
     // Not remembered, so a new side is drawn each time this composable runs; 1 and 2 are equally
     // likely.

@@ -28,7 +28,7 @@ import ir.solriVo.golyapuch.viewModel.DialogType
 import ir.solriVo.golyapuch.viewModel.GameData
 
 @Composable
-fun CubeDialog(gameData: GameData,context: Context,dialogState: MutableState<DialogType?>, appViewModel: AppViewModel) {
+fun CubeDialog(gameData: GameData,context: Context,dialogState: MutableState<DialogType>, appViewModel: AppViewModel) {
 
     AlertDialog(
         onDismissRequest = { },
@@ -109,26 +109,26 @@ fun Cubes(gameData: GameData,appViewModel: AppViewModel) {
           1 ->{ CubeDialogIcon("امتیاز دو", R.drawable.cube_2, selected = true)}
           2 ->{
               CubeDialogIcon("امتیاز دو", R.drawable.cube_2, selected = ( gameData.cube.cubePoint== 2)){
-                  appViewModel.cubePoint=2
+                  appViewModel.setCubePoint(2)
               }
               CubeDialogIcon("امتیاز چهار", R.drawable.cube_4, selected = (gameData.cube.cubePoint== 4)){
                   // Four points is offered only if both teams would still be below winPoint-1
                   // after adding it. With winPoint 21, a team on 16 gives 20, which is not below
                   // 20, so the error dialog opens instead and cubePoint stays as it was.
                   if (team1.points.value +4 < gameData.winPoint-1 && team2.points.value+4<gameData.winPoint-1)
-                      appViewModel.cubePoint=4
+                      appViewModel.setCubePoint(4)
                   else appViewModel.dialogState.value=DialogType.CUBE_POINTS_ERROR
               }
 
           }
           3 ->{
               CubeDialogIcon("امتیاز چهار", R.drawable.cube_4, selected = (gameData.cube.cubePoint== 4)){
-                  appViewModel.cubePoint=4
+                  appViewModel.setCubePoint(4)
               }
               CubeDialogIcon("امتیاز شش", R.drawable.cube_6, selected = (gameData.cube.cubePoint== 6)) {
                   // Same limit for six points. With winPoint 21, both teams must be on 13 or less.
                   if (team1.points.value +6 < gameData.winPoint-1 && team2.points.value+6<gameData.winPoint-1)
-                  appViewModel.cubePoint=6
+                  appViewModel.setCubePoint(6)
                   else appViewModel.dialogState.value = DialogType.CUBE_POINTS_ERROR
               }
                   }
@@ -208,11 +208,11 @@ fun onCancel(gameData: GameData,context: Context, appViewModel: AppViewModel) {
         2,4 ->{ gameData.teams[reverseTeamNumber].cubes.value-=1
             appViewModel.goalTook(context)
             appViewModel.changeCubeDialogState(1)
-            appViewModel.cubePoint=2
+            appViewModel.setCubePoint(2)
         }
         // Refusing in state 3 only resets the flow. No cube is spent and no goal is taken.
         3->{appViewModel.changeCubeDialogState(1)
-            appViewModel.cubePoint=2
+            appViewModel.setCubePoint(2)
         }
 
     }

@@ -33,6 +33,7 @@ import ir.solriVo.golyapuch.data.SettingsDataStore
 import ir.solriVo.golyapuch.data.ShowHelp
 import ir.solriVo.golyapuch.ui.components.DialogButton
 import ir.solriVo.golyapuch.ui.components.DialogText
+import ir.solriVo.golyapuch.ui.components.DialogTitle
 import ir.solriVo.golyapuch.ui.components.SmallDialogText
 import ir.solriVo.golyapuch.ui.components.getCircleStatusImage
 import ir.solriVo.golyapuch.ui.components.getCircleStatusPointer
@@ -56,7 +57,7 @@ fun HelpDialog(
         confirmButton = {
             DialogButton("باشه",context,dialogState,true)
         },
-        title = { DialogTitleText("راهنما") },
+        title = { DialogTitle("راهنما") },
         text = {GoalHelp(gameData,context,appViewModel,settingsDataStore,showHelp)},
         containerColor = MaterialTheme.colorScheme.background)}
 

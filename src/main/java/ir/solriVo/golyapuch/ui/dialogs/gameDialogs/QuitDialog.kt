@@ -16,7 +16,7 @@ import ir.solriVo.golyapuch.viewModel.DialogType
 fun QuitDialog(
     context: Context,
     appViewModel: AppViewModel,
-    dialogState: MutableState<DialogType?>,
+    dialogState: MutableState<DialogType>,
     navController: NavHostController,
     onDismiss: () -> Unit,
 ) {
@@ -32,8 +32,8 @@ fun QuitDialog(
                     text = "آره",
                     context = context,
                     dialogState = dialogState,
-                    forGame = true,
-                    onYes = {
+                    hasAction = true,
+                    onClick = {
                         appViewModel.gameNotStarted()
                         navController.navigate("Home") {
                             // Pops every entry above the existing Home and Home itself, so the new
@@ -48,7 +48,7 @@ fun QuitDialog(
                     text = "نه",
                     context = context,
                     dialogState = dialogState,
-                    forGame = false
+                    hasAction = false
                 )
             })
         },

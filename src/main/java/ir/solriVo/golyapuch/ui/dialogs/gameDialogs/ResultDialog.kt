@@ -32,7 +32,7 @@ import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.ui.components.DialogButton
 import ir.solriVo.golyapuch.ui.components.DialogHeader
 import ir.solriVo.golyapuch.ui.components.SmallDialogText
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.green
 import ir.solriVo.golyapuch.ui.theme.red
 import ir.solriVo.golyapuch.viewModel.AppViewModel
@@ -61,9 +61,9 @@ fun ResultDialog(
         confirmButton = {
             DialogButton(
                 text = if (gameData.hand.result == Result.NoResult) "بیخیال" else "تأیید",
-                ctx = context,
+                context = context,
                 dialogState = dialogState,
-                dismiss = gameData.hand.result != Result.NoResult
+                hasAction = gameData.hand.result != Result.NoResult
             ) {
                 when (gameData.hand.result) {
                     Result.NoResult -> {}

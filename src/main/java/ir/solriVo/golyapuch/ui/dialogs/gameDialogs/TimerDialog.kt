@@ -36,9 +36,9 @@ import ir.solriVo.golyapuch.data.KingGoalTime
 import ir.solriVo.golyapuch.data.SettingsDataStore
 import ir.solriVo.golyapuch.ui.components.LongAddIconButton
 import ir.solriVo.golyapuch.ui.components.LongRemoveIconButton
-import ir.solriVo.golyapuch.ui.functions.faNum
-import ir.solriVo.golyapuch.ui.functions.formatTime
-import ir.solriVo.golyapuch.ui.functions.playSound
+import ir.solriVo.golyapuch.functions.faNum
+import ir.solriVo.golyapuch.functions.formatTime
+import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.DialogType
 import ir.solriVo.golyapuch.viewModel.GameData
@@ -193,7 +193,7 @@ fun TimeItem(context: Context, title:String, plusEnable:Boolean, onAdd: () -> Un
             LongRemoveIconButton(
                 context = context,
                 enabled = minusEnable,
-                onClick = { onRemove() }
+                onclick = { onRemove() }
             )
         }
 

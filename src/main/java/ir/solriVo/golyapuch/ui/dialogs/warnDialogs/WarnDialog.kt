@@ -157,11 +157,11 @@ fun WarnDialogScaffold(
             // The button receives dialogState and isPositiveButton = true; closing the dialog from
             // here depends on DialogButton.
             DialogButton(
-                txt = "باشه", context, dialogState, isPositiveButton = true
+                text = "باشه", context, dialogState, hasAction = true
             )
         }
     }, containerColor = background, title = {
-        DialogHeader(txt = "خطا")
+        DialogHeader(text = "خطا")
     }, text = {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Alignment.Start follows the layout direction, so in a right-to-left layout the

@@ -40,8 +40,8 @@ fun NewCard(
 
     // Holds existing names from both original and new cards. It is rebuilt on every recomposition,
     // not remembered.
-    val cardsName = AppCards().originalCards
-        .plus(AppCards().newCards).map { it.cardName }
+    val cardsName = AppCards().getOriginalCards()
+        .plus(AppCards().getNewCards()).map { it.cardName }
     // Updated only by the name field's change handler, so it reflects the name after the last
     // edit.
     val existCardName = remember { mutableStateOf(value = false) }

@@ -122,7 +122,7 @@ fun SubPick(imageAddress: Int, modifier: Modifier) {
 fun SubOptions(modifier: Modifier) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The count goes through faNum before it is put into the text.
-        SubOption("اضافه شدن ${"10".faNum()} کارت جدید.", modifier)
+        SubOption("اضافه شدن ${faNum("10")} کارت جدید.", modifier)
         SubOption("امکان افزودن کارتهای دلخواه.", modifier)
         SubOption("افزودن نامحدود تصاویر بازیکنان.", modifier)
         SubOption("فعالسازی آواتارهای بازیکنان.", modifier)

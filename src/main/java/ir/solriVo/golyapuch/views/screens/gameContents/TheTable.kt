@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.data.AppViewModel
 import ir.solriVo.golyapuch.data.TheGameState
-import ir.solriVo.golyapuch.ui.theme.TableColor
+import ir.solriVo.golyapuch.ui.theme.tableColor
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 
 @Composable
@@ -76,7 +76,7 @@ fun Table(onTheTable: @Composable ColumnScope.() -> Unit) {
             .fillMaxHeight()
             .width(500.dp)
             .clip(RoundedCornerShape(100.dp))
-            .background(TableColor),
+            .background(tableColor),
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -97,7 +97,7 @@ fun NewTable(onTheTable: @Composable ColumnScope.() -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(TableColor.copy(0.8f)),
+                .background(tableColor.copy(0.8f)),
             verticalArrangement = Arrangement.SpaceAround,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -77,10 +77,10 @@ fun CardsSelector(
     var availableCards = if (subState==0) {
         // subState 0 shows only the original cards; any other value also adds the new cards and
         // the user-created ones.
-        AppCards().originalCards
+        AppCards().getOriginalCards()
     } else {
-        AppCards().originalCards + 
-        AppCards().newCards + 
+        AppCards().getOriginalCards() + 
+        AppCards().getNewCards() + 
         userCards
     }
     // Observe selected cards from ViewModel

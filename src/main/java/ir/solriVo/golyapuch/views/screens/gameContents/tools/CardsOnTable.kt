@@ -21,7 +21,7 @@ fun CardsButton(context: Context, windowSize: WindowSize, appViewModel: AppViewM
     ItemButton(
         text = "کارتها",
         image = R.drawable.ic_cards,
-        counter = (if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size.toString().faNum(),
+        counter = faNum((if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size.toString()),
         isCounterVisibleIfZero = (if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size > 0,
         windowSize = windowSize,
         modifier = modifier,

@@ -26,7 +26,7 @@ fun CubeButton(context: Context, windowSize: WindowSize, appViewModel: AppViewMo
     ItemButton(
         text = "مکعب امتیاز",
         image = image,
-        counter = counter.toString().faNum(),
+        counter = faNum(counter.toString()),
         isCounterVisibleIfZero = counter > 0,
         windowSize = windowSize,
         modifier = modifier,
