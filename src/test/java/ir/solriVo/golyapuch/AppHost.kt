@@ -1,0 +1,42 @@
+package ir.solriVo.golyapuch
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import ir.myket.billingclient.StoreAccount
+import ir.solriVo.golyapuch.data.cards.dataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * Starts MainActivity as a new user would, with the host's part done first: media the player can
+ * open, a store that owns "sub" only when subscribed is set, and an empty settings store (one
+ * process serves every test, and the store lives as long as the process).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppHost(subscribed: Boolean = false) {
+    init {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        StoreAccount.set(owned = if (subscribed) setOf("sub") else emptySet())
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** Waits out the intro. */
+    fun home() {
+        rule.mainClock.advanceTimeBy(1500)
+        rule.waitForIdle()
+    }
+
+    fun click(text: String) = rule.onNodeWithText(text).performClick()
+
+    fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+}
