@@ -101,12 +101,12 @@ fun resetHand(appViewModel: AppViewModel){
     // for superCard
     appViewModel.superCard = ""
     // if a superCard is used in this hand
-    appViewModel.thisHandsCardUsed = false
+    appViewModel.isThisHandsCardUsed = false
     appViewModel.isCubeOn = false
     appViewModel.cubePoint = 2
     appViewModel.isTimerRunning.value = false
 
-    appViewModel.thisHandsTimeUsed = false
+    appViewModel.isThisHandsTimeUsed = false
     if (appViewModel.isKingGoal) {
         appViewModel.emptyGameCounter = appViewModel.playersNumber
         appViewModel.time = appViewModel.kingGoalTime

@@ -15,8 +15,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.data.AppViewModel
-import ir.solriVo.golyapuch.data.settings.SettingsDataStore
-import ir.solriVo.golyapuch.data.settings.SubState
+import ir.solriVo.golyapuch.data.SettingsDataStore
+import ir.solriVo.golyapuch.data.SubState
 import ir.solriVo.golyapuch.pay.myket.DataPrice
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.views.dialogs.homeDialogs.AppsDialog
@@ -25,7 +25,7 @@ import ir.solriVo.golyapuch.views.dialogs.homeDialogs.SubDialog
 import ir.solriVo.golyapuch.views.dialogs.homeDialogs.TelegramDialog
 import ir.solriVo.golyapuch.views.kits.MainButton
 import ir.solriVo.golyapuch.views.kits.ScreenContainer
-import ir.solriVo.golyapuch.views.screens.homeContent.HomeImage
+import ir.solriVo.golyapuch.ui.screens.HomeImage
 import ir.solriVo.golyapuch.views.screens.homeContent.HomeMenu
 import ir.solriVo.golyapuch.views.screens.homeContent.HomeTopBar
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import ir.solriVo.golyapuch.views.kits.DialogButton
 import ir.solriVo.golyapuch.views.kits.LargeCard_Image
 
 @Composable
-fun CardDialog(context: Context, dialogState: MutableState<String?>, appViewModel: AppViewModel,isUserCard:Boolean=false,onDelete:()->Unit={}) {
+fun CardDialog(context: Context, dialogState: MutableState<String>, appViewModel: AppViewModel,isUserCard:Boolean=false,onDelete:()->Unit={}) {
 
     Dialog(
         onDismissRequest = {
@@ -54,7 +54,7 @@ fun CardDialog(context: Context, dialogState: MutableState<String?>, appViewMode
 
             else if (isUserCard){
                 Box(modifier = Modifier.width(200.dp), contentAlignment = Alignment.TopStart) {
-                    DialogButton(text = "حذف", context, dialogState, true,yesAction = {
+                    DialogButton(text = "حذف", context, dialogState, true,onclick = {
                         onDelete()
                     })
                 }

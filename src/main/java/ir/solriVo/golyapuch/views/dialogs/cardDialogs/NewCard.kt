@@ -12,6 +12,8 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -88,9 +90,9 @@ fun NewCard(
             DialogButton(
                 text = "ذخیره",
                 context = context,
-                state = dialogState,
-                action = true,
-                onClickAction = onClick
+                dialogState = dialogState,
+                hasAction = true,
+                onclick = onClick
             )
 
         },
@@ -131,9 +133,9 @@ fun NewCard(
                 // character is typed.
                 if (emptyWarning.value && nameOfCard.count() == 0) SmallDialogText(
                     "نام کارت نباید خالی باشد.",
-                    textColor = red
+                    color = red
                 )
-                if (existCardName.value) SmallDialogText("این نام کارت قبلاً وجود دارد.", textColor = red)
+                if (existCardName.value) SmallDialogText("این نام کارت قبلاً وجود دارد.", color = red)
                 Spacer(modifier = Modifier.height(10.dp))
                 val cardExplain1 = cardExplain
                 val onValueChange1: (String) -> Unit = remember(valueOfCardExplain1) {

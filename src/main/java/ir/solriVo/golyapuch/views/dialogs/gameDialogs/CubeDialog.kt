@@ -183,7 +183,7 @@ fun onConfirm(appViewModel: AppViewModel) {
             if (appViewModel.cubePoint == 2){
                 // Accepting spends one cube of the team that is not teamHaveGoal, then resets to
                 // state 1 for the next use.
-                appViewModel.cubeOn = true
+                appViewModel.isCubeOn = true
                 appViewModel.cubeDialogState = 1
                 if (appViewModel.teamHaveGoal == 1)
                     appViewModel.team2Cubs--
@@ -197,7 +197,7 @@ fun onConfirm(appViewModel: AppViewModel) {
         }
         3 -> {
             if (appViewModel.cubePoint == 4){
-                appViewModel.cubeOn = true
+                appViewModel.isCubeOn = true
                 appViewModel.cubeDialogState = 1
                 if (appViewModel.teamHaveGoal == 1)
                     appViewModel.team2Cubs--
@@ -210,7 +210,7 @@ fun onConfirm(appViewModel: AppViewModel) {
 
         }
         4 -> {
-            appViewModel.cubeOn = true
+            appViewModel.isCubeOn = true
             appViewModel.cubeDialogState = 1
             if (appViewModel.teamHaveGoal == 1)
                 appViewModel.team2Cubs--

@@ -30,8 +30,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ir.solriVo.golyapuch.data.AppViewModel
-import ir.solriVo.golyapuch.data.settings.SettingsDataStore
-import ir.solriVo.golyapuch.data.settings.ShowHelp
+import ir.solriVo.golyapuch.data.SettingsDataStore
+import ir.solriVo.golyapuch.data.ShowHelp
 import ir.solriVo.golyapuch.functions.getCircleStatusImage
 import ir.solriVo.golyapuch.functions.getCircleStatusPointer
 import ir.solriVo.golyapuch.views.kits.DialogButton
@@ -55,10 +55,10 @@ fun HelpDialog(
         },
         confirmButton = {
             DialogButton(
-                buttonText = "باشه",
+                text = "باشه",
                 context = context,
                 dialogState = dialogState,
-                shouldDismiss = true
+                hasAction = true
             )
         },
         title = {

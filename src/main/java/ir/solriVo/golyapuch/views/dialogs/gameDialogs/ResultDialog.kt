@@ -58,8 +58,8 @@ fun ResultDialog(
             text =if(appViewModel.result=="NoResult") "بیخیال" else "تأیید",
             context =context ,
             dialogState = dialogState,
-            isEnabled =appViewModel.result!="NoResult" ,
-            onClickButton = {
+            hasAction =appViewModel.result!="NoResult" ,
+            onclick = {
                 when(appViewModel.result){
                     "OneShot"-> funOneShot(context,appViewModel)
                     "GoalRemain" -> funGoalRemain(context,appViewModel)

@@ -146,7 +146,7 @@ fun TeamPointBox(team: Int, context: Context, windowSize: WindowSize, appViewMod
                 // Points can be edited only while the game is running and fewer than two king
                 // goals are taken; during a king goal a warning opens instead of the editor.
                 if (appViewModel.theGameState == TheGameState.GAME_ON && appViewModel.takenKingGoals < 2) {
-                    when (appViewModel.isKingGoal()) {
+                    when (appViewModel.isKingGoal) {
                         false -> {
                             // Any team other than 1 or 2 opens no dialog.
                             when (team) {

@@ -47,7 +47,7 @@ fun startButtonClicked(
     appViewModel.kingGoalTime = kingGoalTime
     appViewModel.time = goalTime
     appViewModel.isTimerRunning.value = false
-    appViewModel.thisHandsTimeUsed = false
+    appViewModel.isThisHandsTimeUsed = false
     appViewModel.duelTurn = 0
     appViewModel.duelState = 1
     appViewModel.playersNumber = playersNumber
@@ -75,7 +75,7 @@ fun startButtonClicked(
     appViewModel.cardIndex = 0
     appViewModel.cardName = ""
     appViewModel.cardExplain = ""
-    appViewModel.thisHandsCardUsed = false
+    appViewModel.isThisHandsCardUsed = false
     var onlyDuelsCards: List<CardsModel>
     onlyDuelsCards = selectedCards
     if (appViewModel.playersNumber == 2) {

@@ -20,12 +20,12 @@ import ir.solriVo.golyapuch.ui.theme.WindowSize
 fun CardsButton(context: Context, windowSize: WindowSize, appViewModel: AppViewModel, team: Int, modifier: Modifier) {
     ItemButton(
         text = "کارتها",
-        image = R.drawable.ic_cards,
-        counter = faNum((if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size.toString()),
-        isCounterVisibleIfZero = (if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size > 0,
+        imageAddress = R.drawable.ic_cards,
+        badgeText = faNum((if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size.toString()),
+        badgeCondition = (if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size > 0,
         windowSize = windowSize,
         modifier = modifier,
-        itemState = if (appViewModel.isThisHandsCardUsed) TableItems.Active
+        state = if (appViewModel.isThisHandsCardUsed) TableItems.Active
         else if ((if (team == 1) appViewModel.team2Cards else appViewModel.team1Cards).size > 0) TableItems.Available else TableItems.UnAvailable,
         onClick = { cardsIconOnTheTableClicked(context, appViewModel) }
     )

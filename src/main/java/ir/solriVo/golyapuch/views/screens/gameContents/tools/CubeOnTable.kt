@@ -25,12 +25,12 @@ fun CubeButton(context: Context, windowSize: WindowSize, appViewModel: AppViewMo
 
     ItemButton(
         text = "مکعب امتیاز",
-        image = image,
-        counter = faNum(counter.toString()),
-        isCounterVisibleIfZero = counter > 0,
+        imageAddress = image,
+        badgeText = faNum(counter.toString()),
+        badgeCondition = counter > 0,
         windowSize = windowSize,
         modifier = modifier,
-        itemState = if (appViewModel.isCubeOn) TableItems.Active
+        state = if (appViewModel.isCubeOn) TableItems.Active
         else if (counter > 0) TableItems.Available else TableItems.UnAvailable,
         onClick = { cubeClicked(context, appViewModel) }
     )
