@@ -96,7 +96,7 @@ fun HomeMenu(navController: NavHostController, context: Context, windowSize: Win
                 HomeMenuItem(onclick = {navController.navigate("Apps")},context = context, text = "سایر برنامه ها", iconRes = R.drawable.ic_apps)
                 // Only this item sets showMenu to false after navigating; the other items navigate
                 // and leave showMenu as it is.
-                HomeMenuItem(onclick = { navController.navigate("ContactUS");
+                HomeMenuItem(onclick = { navController.navigate("ContactUs");
                     showMenu.value = false
                  },context = context, text = "ارتباط با ما", iconRes = R.drawable.ic_comment)
             }
@@ -123,7 +123,7 @@ fun MenuTopBar(context: Context, windowSize: WindowSize,showMenu:MutableState<Bo
             playSound(context, R.raw.click)
             showMenu.value = false
         }) {
-
+            Close_Button()
         }
         Text(
             "منو",

@@ -31,8 +31,7 @@ import ir.solriVo.golyapuch.viewModel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Routes are plain strings, so each navigate call must match them exactly, including "ContactUs"
- * with a lowercase s.
+ * Routes are plain strings, so each navigate call must match them exactly.
  */
 @Composable
 fun Nav(
