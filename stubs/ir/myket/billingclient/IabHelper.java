@@ -15,7 +15,6 @@ import java.util.List;
 
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
 
