@@ -1,7 +1,7 @@
 // Stand-in for the Myket in-app billing client (ir.myket.billingclient), which no registry here
 // serves. It talks to no store: setup succeeds, the inventory lists the products of
 // products.properties beside this file, and nothing is owned, so every purchase flow fails.
-// Only the tests may switch it to paid (the package-private field below).
+// Only the tests may switch it to paid (the package-private fields below).
 package ir.myket.billingclient;
 
 import android.app.Activity;
