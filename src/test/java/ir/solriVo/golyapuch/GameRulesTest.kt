@@ -28,7 +28,7 @@ class GameRulesTest : AppHost() {
         rule.waitForIdle(); click("تیم اول"); click("باشه")
     }
 
-    /** The clickable picture-only nodes, top first: the goal circle, then the table's. */
+    /** The clickable picture-only nodes in tree order: the goal circle, then the side columns and the table. */
     private fun pictures() = rule.onAllNodes(hasClickAction() and noText and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role))
 
     private fun result(choice: String) {
