@@ -139,12 +139,6 @@ class MainActivity : ComponentActivity() {
     }
 
 
-    override fun onPause() {
-        MyketManager.onDestroy()
-        super.onPause()
-    }
-
-
     override fun onDestroy() {
         MyketManager.onDestroy()
         SoundHelper.release()

@@ -35,6 +35,8 @@ enum class DialogType {
     /**
      * These are two separate constants even though they share a line.
      */
-    EqbalError,NO_SUB_NO_NEW_CARD
+    EqbalError,NO_SUB_NO_NEW_CARD,
+    NO_SUB_NO_AVATAR,
+    SUB_FOR_IMAGES
 
 }

@@ -128,7 +128,8 @@ fun Nav(
                 showHelpValue,
                 modifier,
                 coroutineScope,
-                goalTimeValue,kingGoalTimeValue
+                goalTimeValue,kingGoalTimeValue,
+                subState.value
             )
         }
         composable("Help") {

@@ -43,7 +43,8 @@ fun Game(
     modifier: Modifier,
     coroutineScope: CoroutineScope,
     goalTime : Int,
-    kingGoalTime : Int
+    kingGoalTime : Int,
+    subState: Int
 ) {
     // Collected as state so the bar, table and dialogs all recompose from the same snapshot
     // whenever gameData emits.
@@ -73,11 +74,11 @@ fun Game(
             }
 
             DialogType.AVATAR -> {
-                AvatarsDialog(gameData, context, appViewModel.dialogState, appViewModel)
+                AvatarsDialog(gameData, context, appViewModel.dialogState, appViewModel, subState)
             }
 
             DialogType.IMAGE -> {
-                ImageDialog(gameData, context, appViewModel)
+                ImageDialog(gameData, context, appViewModel, subState)
             }
 
             DialogType.HELP -> {

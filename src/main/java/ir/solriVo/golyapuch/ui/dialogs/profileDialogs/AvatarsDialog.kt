@@ -25,25 +25,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import ir.solriVo.golyapuch.R
+import ir.solriVo.golyapuch.ui.components.DialogHeader
 import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.green
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.DialogType
 import ir.solriVo.golyapuch.viewModel.GameData
+import ir.solriVo.golyapuch.views.kits.LockIcon
 
 @Composable
 fun AvatarsDialog(
     gameData: GameData, context: Context, dialogState: MutableState<DialogType>,
-    appViewModel: AppViewModel
+    appViewModel: AppViewModel, subState: Int //0=No Sub, 1=Ok Sub
 ) {
     // With empty buttons, choosing an avatar or dismissing are the only exits, and dismissing
     // leaves the avatar unchanged.
     AlertDialog(onDismissRequest = { dialogState.value = DialogType.NONE },
         confirmButton = { },
-        title = { },
+        title = { DialogHeader("انتخاب آواتار") },
         text = {
             Column {
-                AvatarSelector(gameData, context, appViewModel)
+                AvatarSelector(gameData, context, appViewModel, subState)
             }
         }, containerColor = MaterialTheme.colorScheme.background
     )
@@ -51,7 +53,7 @@ fun AvatarsDialog(
 
 @Composable
 fun AvatarSelector(
-    gameData: GameData, context: Context, appViewModel: AppViewModel, modifier: Modifier = Modifier
+    gameData: GameData, context: Context, appViewModel: AppViewModel, subState: Int, modifier: Modifier = Modifier
 ) {
 
     // Each of the nine paths must exist under assets, since opening a missing one throws.
@@ -62,28 +64,13 @@ fun AvatarSelector(
                 .padding(bottom = 10.dp), horizontalArrangement = Arrangement.SpaceBetween
         ) {
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man1.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man1.webp", subState
             )
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man2.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man2.webp", subState
             )
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man3.webp"
-            )
-        }
-        Row(
-            modifier = modifier
-                .fillMaxWidth()
-                .padding(bottom = 10.dp), horizontalArrangement = Arrangement.SpaceBetween
-        ) {
-            AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man4.webp"
-            )
-            AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man5.webp"
-            )
-            AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_man6.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man3.webp", subState
             )
         }
         Row(
@@ -92,13 +79,28 @@ fun AvatarSelector(
                 .padding(bottom = 10.dp), horizontalArrangement = Arrangement.SpaceBetween
         ) {
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_girl1.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man4.webp", subState
             )
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_girl2.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man5.webp", subState
             )
             AvatarSelectorImage(
-                gameData, context, modifier, appViewModel, "avatars/avatar_girl3.webp"
+                gameData, context, modifier, appViewModel, "avatars/avatar_man6.webp", subState
+            )
+        }
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(bottom = 10.dp), horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            AvatarSelectorImage(
+                gameData, context, modifier, appViewModel, "avatars/avatar_girl1.webp", subState
+            )
+            AvatarSelectorImage(
+                gameData, context, modifier, appViewModel, "avatars/avatar_girl2.webp", subState
+            )
+            AvatarSelectorImage(
+                gameData, context, modifier, appViewModel, "avatars/avatar_girl3.webp", subState
             )
         }
     }
@@ -110,7 +112,8 @@ fun AvatarSelectorImage(
     context: Context,
     modifier: Modifier,
     appViewModel: AppViewModel,
-    imageAddress: String
+    imageAddress: String,
+    subState: Int
 ) {
     Box(contentAlignment = Alignment.Center) {
         // No remember key, so each call site decodes its fixed path once rather than on every
@@ -141,12 +144,21 @@ fun AvatarSelectorImage(
                         appViewModel.avatarAddress[0] - 1  // team number is one-based
                     val playerIndex = appViewModel.avatarAddress[1]
                     // The click stores the full asset path, so the border test in the same image
-                    // matches it on the next recomposition and rings the new choice green.
-                    gameData.teams[teamIndex].players[playerIndex].avatar.value = imageAddress
-                    // A pick closes through appViewModel.dialogState, while an outside tap clears
-                    // the dialogState passed to AvatarsDialog.
-                    appViewModel.dialogState.value = DialogType.NONE
+                    // matches it on the next recomposition and rings the new choice green. Only a
+                    // subState of exactly 1 may store it; any other value raises the warning.
+                    if (subState == 1) {
+                        gameData.teams[teamIndex].players[playerIndex].avatar.value = imageAddress
+                        // A pick closes through appViewModel.dialogState, while an outside tap
+                        // clears the dialogState passed to AvatarsDialog.
+                        appViewModel.dialogState.value = DialogType.NONE
+                    } else {
+                        appViewModel.dialogState.value = DialogType.NO_SUB_NO_AVATAR
+                    }
                 })
+        // Drawn after the Image inside the centered Box, so the lock sits on top of the avatar.
+        if (subState == 0) {
+            LockIcon()
+        }
     }
 }
 

@@ -55,7 +55,7 @@ import java.io.FileOutputStream
 
 @Composable
 
-fun ImageDialog(gameData: GameData, context: Context, appViewModel: AppViewModel) {
+fun ImageDialog(gameData: GameData, context: Context, appViewModel: AppViewModel, subState: Int) {
     val sharedPreferences = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
     val imageState = remember { mutableStateOf<ImageBitmap?>(null) }
     val savedDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath ?: ""
@@ -102,9 +102,11 @@ fun ImageDialog(gameData: GameData, context: Context, appViewModel: AppViewModel
         },
         confirmButton = {
             AddButton {
-                // The picker accepts any image MIME type, and decoding decides what actually
-                // works.
-                pickerLauncher.launch("image/*")
+                // When subState is not 1, adding stops once two images are saved and a warning
+                // dialog opens instead. The picker accepts any image MIME type, and decoding
+                // decides what actually works.
+                if (savedStringList.size >= 2 && subState != 1) appViewModel.dialogState.value = DialogType.SUB_FOR_IMAGES
+                else pickerLauncher.launch("image/*")
             }
         }, title = {
             SmallDialogText("\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0635\u0648\u06cc\u0631")
@@ -319,8 +321,9 @@ fun saveImageNamesToPreferences(
 
 // Function to retrieve saved image names from shared preferences
 fun getSavedImageNames(sharedPreferences: SharedPreferences): MutableList<String> {
+    // A missing key reads as "", and splitting that gives one empty entry, which the filter drops.
     return sharedPreferences.getString("saved_images_list", "")
-        ?.split(",")?.toMutableList() ?: mutableListOf()
+        ?.split(",")?.filter { it.isNotEmpty() }?.toMutableList() ?: mutableListOf()
 }
 
 // Function to delete an image

@@ -134,6 +134,24 @@ fun WarnDialog(
             )
         }
 
+        DialogType.NO_SUB_NO_AVATAR -> {
+            WarnDialogScaffold(
+                warnText = "برای تغییر آواتار بازیکنها نیاز به اشتراک ویژه دارید.",
+                context,
+                dialogState,
+                appViewModel
+            )
+        }
+
+        DialogType.SUB_FOR_IMAGES -> {
+            WarnDialogScaffold(
+                warnText = "برای افزودن تصاویر بیشتر اشتراک ویژه تهیه کنید.",
+                context,
+                dialogState,
+                appViewModel
+            )
+        }
+
         else -> {}
     }
 }
