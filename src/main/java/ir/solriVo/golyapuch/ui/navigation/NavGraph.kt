@@ -127,7 +127,8 @@ fun Nav(
                 showHelpValue,
                 modifier,
                 coroutineScope,
-                goalTimeValue,kingGoalTimeValue
+                goalTimeValue,kingGoalTimeValue,
+                subState.value
             )
         }
         composable("Help") {
