@@ -139,6 +139,12 @@ class MainActivity : ComponentActivity() {
     }
 
 
+    override fun onPause() {
+        MyketManager.onDestroy()
+        super.onPause()
+    }
+
+
     override fun onDestroy() {
         MyketManager.onDestroy()
         SoundHelper.release()
