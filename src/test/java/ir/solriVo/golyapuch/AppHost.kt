@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * Starts MainActivity as a new user would, with the host's part done first: media the player can
  * open, a store that owns "sub" only when subscribed is set, and an empty settings store (one
- * process serves every test, and the store lives as long as the process).
+ * process serves all tests of a class, and the store lives as long as the process).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppHost(subscribed: Boolean = false) {
