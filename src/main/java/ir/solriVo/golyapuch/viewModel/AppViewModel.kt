@@ -562,6 +562,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun gameNotStarted() {
+        stopTimer()
         _gameData.update { gameData ->
             gameData.copy(
                 gameState = GameState.NOT_STARTED
@@ -733,7 +734,8 @@ class AppViewModel : ViewModel() {
                 return@launch // Exit the coroutine when time's up
             }
             delay(1000L)
-            do {
+            // Clearing isTimerRunning (a pause, the next hand) ends the countdown at its next tick.
+            while (_gameData.value.isTimerRunning) {
                 countDown()
                 // A count sound plays for each of the last 10 seconds and a bell plays at 0.
                 when (_gameData.value.time) {
@@ -747,7 +749,7 @@ class AppViewModel : ViewModel() {
                     return@launch // Exit the coroutine when time's up
                 }
                 delay(1000L)
-            } while (true)
+            }
         }
     }
 
