@@ -241,7 +241,6 @@ class AppViewModel : ViewModel() {
      */
     fun resetRound() {
         superCard = ""
-        timerJob?.cancel()
         // resets the timer, the hand and the cube for the next round
         _gameData.update { currentState ->
 
@@ -485,7 +484,6 @@ class AppViewModel : ViewModel() {
 
                     // Cards are refused during a king goal, so goalTime is always the right
                     // restart value here.
-                    timerJob?.cancel()
                     _gameData.update {
                         it.copy(
                             time = _gameData.value.goalTime,
