@@ -43,6 +43,7 @@ import ir.solriVo.golyapuch.ui.components.TeamCardsNumber
 import kotlinx.coroutines.CoroutineScope
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.viewModel.AppViewModel
+import ir.solriVo.golyapuch.views.dialogs.homeDialogs.GiftDialog
 
 @Composable
         fun Settings(
@@ -62,6 +63,14 @@ import ir.solriVo.golyapuch.viewModel.AppViewModel
                 subState: Int,
                 modifier: Modifier,
         ) {
+    // Shown once, to a non-subscriber on the visit where tracker is 1; writing 2 keeps it from opening again.
+    val giftState = remember { mutableStateOf("None") }
+    LaunchedEffect(subState == 0) {
+        if (sharedPreferences.getInt("tracker", 0) == 1 && subState == 0) {
+            giftState.value = "GIFT"
+            sharedPreferences.edit().putInt("tracker", 2).apply()
+        }
+    }
     ScreenContainer {
 
         val userCardsState = remember { mutableStateOf<List<CardsModel>>(emptyList()) }
@@ -130,6 +139,7 @@ import ir.solriVo.golyapuch.viewModel.AppViewModel
             // Runs after startTheGame, so the game is set up before its screen opens.
             navController.navigate("Game")
         }
+        if (giftState.value == "GIFT") GiftDialog(giftState, modifier)
     }
 }
 
