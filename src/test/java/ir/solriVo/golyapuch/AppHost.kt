@@ -7,6 +7,9 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import ir.myket.billingclient.StoreAccount
 import ir.solriVo.golyapuch.data.cards.dataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -39,4 +42,16 @@ abstract class AppHost(subscribed: Boolean = false) {
     fun click(text: String) = rule.onNodeWithText(text).performClick()
 
     fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Runs a store read or write off the main thread while the main thread goes on: the
+     * activity's collectors resume there, and a store blocked on them would never finish.
+     */
+    fun <T> store(block: suspend MainActivity.() -> T): T {
+        val activity = rule.activity
+        var result: Result<T>? = null
+        CoroutineScope(Dispatchers.IO).launch { result = runCatching { activity.block() } }
+        rule.waitUntil(10_000) { result != null }
+        return result!!.getOrThrow()
+    }
 }

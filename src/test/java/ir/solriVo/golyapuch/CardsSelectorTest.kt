@@ -21,7 +21,6 @@ import ir.solriVo.golyapuch.data.cards.UserCardsStore
 import ir.solriVo.golyapuch.data.cards.dataStore
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +38,7 @@ abstract class SelectorHost(subscribed: Boolean) : SettingsHost(subscribed) {
 
     fun plus() = rule.onAllNodes(hasClickAction())[1].performClick()
 
-    fun prefs() = runBlocking { rule.activity.dataStore.data.first() }
+    fun prefs() = store { dataStore.data.first() }
 }
 
 class CardsSelectorTest : SelectorHost(subscribed = false) {
@@ -132,7 +131,7 @@ class SubscribedCardsSelectorTest : SelectorHost(subscribed = true) {
     @Test
     fun ownCardIsDeletedFromItsDialog() {
         home()
-        runBlocking { UserCardsStore.saveUserCard(rule.activity, "کارت من", "توضیح") }
+        store { UserCardsStore.saveUserCard(this, "کارت من", "توضیح") }
         selector()
         card("کارت من").performTouchInput { longClick() }
         rule.waitForIdle()

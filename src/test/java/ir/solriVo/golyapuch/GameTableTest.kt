@@ -25,7 +25,6 @@ import ir.solriVo.golyapuch.sound.SoundHelper
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.GameState
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,7 +49,7 @@ class GameTableTest : AppHost() {
         SoundHelper::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(null) as SoundPool
     ).wasResourcePlayed(sound)
 
-    private fun stored(key: String) = runBlocking { rule.activity.dataStore.data.first()[intPreferencesKey(key)] }
+    private fun stored(key: String) = store { dataStore.data.first()[intPreferencesKey(key)] }
 
     /** From Home through Settings to the first-duel table. */
     private fun start() {
@@ -201,8 +200,8 @@ class GameTableTest : AppHost() {
 
     @Test
     fun timeLimits() {
-        runBlocking {
-            rule.activity.dataStore.edit {
+        store {
+            dataStore.edit {
                 it[intPreferencesKey("goal-time")] = 570
                 it[intPreferencesKey("king-goal-time")] = 60
             }

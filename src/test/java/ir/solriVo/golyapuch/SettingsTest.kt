@@ -11,7 +11,6 @@ import ir.solriVo.golyapuch.data.cards.dataStore
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import ir.solriVo.golyapuch.viewModel.GameState
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,10 +28,10 @@ abstract class SettingsHost(subscribed: Boolean = false) : AppHost(subscribed) {
 
     fun tap(i: Int) = rule.onAllNodes(hasClickAction())[i].performScrollTo().performClick()
 
-    fun stored(key: String) = runBlocking { rule.activity.dataStore.data.first()[intPreferencesKey(key)] }
+    fun stored(key: String) = store { dataStore.data.first()[intPreferencesKey(key)] }
 
     fun store(vararg values: Pair<String, Int>) {
-        runBlocking { rule.activity.dataStore.edit { p -> values.forEach { p[intPreferencesKey(it.first)] = it.second } } }
+        store { dataStore.edit { p -> values.forEach { p[intPreferencesKey(it.first)] = it.second } } }
         rule.waitForIdle()
     }
 

@@ -10,13 +10,12 @@ import androidx.compose.ui.test.performScrollTo
 import ir.myket.billingclient.StoreAccount
 import ir.solriVo.golyapuch.data.SettingsDataStore
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-private val AppHost.storedSubState get() = runBlocking { SettingsDataStore(rule.activity).subState.first().subState }
+private val AppHost.storedSubState get() = store { SettingsDataStore(this).subState.first().subState }
 
 /** Opens the card selector from Settings and taps its add button; returns whether it lists all 19 cards. */
 private fun AppHost.selectorAdd(): Boolean {
