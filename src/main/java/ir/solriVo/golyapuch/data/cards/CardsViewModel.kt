@@ -27,11 +27,11 @@ class CardsViewModel(
     var selectedCards: MutableState<List<CardsModel>> = mutableStateOf(emptyList())
         private set
 
+    private var userCards: List<CardsModel> = emptyList()
+
     init {
         loadSelectedCards()
     }
-
-    private var userCards: List<CardsModel> = emptyList()
 
     fun setUserCards(cards: List<CardsModel>) {
         userCards = cards
