@@ -32,7 +32,7 @@ private fun AppHost.selectorAdd(): Boolean {
 class ShopTest : AppHost() {
     private fun buy() {
         home(); click("فروشگاه"); rule.waitForIdle()
-        click("میخواهمش"); rule.waitForIdle()
+        rule.onNodeWithText("میخواهمش").performScrollTo().performClick(); rule.waitForIdle()
     }
 
     private fun close(text: String) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
 import ir.solriVo.golyapuch.R
 
 val NoorMitraFont = FontFamily(
@@ -14,7 +15,8 @@ val NoorMitraFont = FontFamily(
 val ni = NoorMitraFont
 
 private val material = Typography()
-private fun TextStyle.app() = copy(fontFamily = NoorMitraFont)
+/** Material's line heights as a share of the font size, so that a call's own font size keeps its lines apart. */
+private fun TextStyle.app() = copy(fontFamily = NoorMitraFont, lineHeight = (lineHeight.value / fontSize.value).em)
 
 val typography = Typography(
     displayLarge = material.displayLarge.app(),
