@@ -71,6 +71,7 @@ fun AddIconButton(context: Context, enabled: Boolean, onclick: () -> Unit) = Ico
     enabled = enabled,
     colors = IconButtonDefaults.iconButtonColors(
         containerColor = MaterialTheme.colorScheme.onBackground,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
         disabledContainerColor = MaterialTheme.colorScheme.onBackground.copy(.2f),
     ),
     content = { Icon(painterResource(R.drawable.ic_add), contentDescription = null) }
@@ -87,6 +88,7 @@ fun RemoveIconButton(context: Context,enabled: Boolean, onclick: () -> Unit) = I
     enabled = enabled,
     colors = IconButtonDefaults.iconButtonColors(
         containerColor = MaterialTheme.colorScheme.onBackground,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
         disabledContainerColor = MaterialTheme.colorScheme.onBackground.copy(.2f),
     ),
     content = { Icon(painterResource(R.drawable.ic_remove), contentDescription = null) }
