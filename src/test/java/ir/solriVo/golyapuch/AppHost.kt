@@ -1,5 +1,6 @@
 package ir.solriVo.golyapuch
 
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -45,13 +47,14 @@ abstract class AppHost(subscribed: Boolean = false) {
 
     /**
      * Runs a store read or write off the main thread while the main thread goes on: the
-     * activity's collectors resume there, and a store blocked on them would never finish.
+     * activity's collectors resume there, and the change of a write the app queued first runs
+     * there too, so the test's main looper is turned while waiting, or the store would never finish.
      */
     fun <T> store(block: suspend MainActivity.() -> T): T {
         val activity = rule.activity
         var result: Result<T>? = null
         CoroutineScope(Dispatchers.IO).launch { result = runCatching { activity.block() } }
-        rule.waitUntil(10_000) { result != null }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); result != null }
         return result!!.getOrThrow()
     }
 }
