@@ -1,5 +1,9 @@
 package ir.solriVo.golyapuch
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -13,12 +17,14 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso.pressBack
 import ir.solriVo.golyapuch.data.cards.UserCardsStore
 import ir.solriVo.golyapuch.data.cards.dataStore
+import ir.solriVo.golyapuch.ui.components.MedCard_Image
 import ir.solriVo.golyapuch.viewModel.AppViewModel
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -39,6 +45,8 @@ abstract class SelectorHost(subscribed: Boolean) : SettingsHost(subscribed) {
     fun plus() = rule.onAllNodes(hasClickAction())[1].performClick()
 
     fun prefs() = store { dataStore.data.first() }
+
+    fun dealt() = ViewModelProvider(rule.activity)[AppViewModel::class.java].cardsInGame.map { it.cardName }
 }
 
 class CardsSelectorTest : SelectorHost(subscribed = false) {
@@ -64,9 +72,22 @@ class CardsSelectorTest : SelectorHost(subscribed = false) {
         settings()
         click("شروع")
         rule.waitForIdle()
-        val pool = ViewModelProvider(rule.activity)[AppViewModel::class.java].cardsInGame.map { it.cardName }
+        val pool = dealt()
         assertEquals(8, pool.size)
         assertFalse("آنتن" in pool)
+    }
+
+    @Test
+    fun cardTapFollowsTheCardItNowShows() {
+        var name by mutableStateOf("آنتن")
+        val tapped = mutableListOf<String>()
+        rule.runOnUiThread {
+            rule.activity.setContent { val shown = name; MedCard_Image(shown, isActive = true, onClick = { tapped += shown }) }
+        }
+        rule.onNodeWithText("آنتن").performTouchInput { click() }
+        name = "پاداش"
+        rule.onNodeWithText("پاداش").performTouchInput { click() }
+        assertEquals(listOf("آنتن", "پاداش"), tapped)
     }
 
     @Test
@@ -105,9 +126,30 @@ class SubscribedCardsSelectorTest : SelectorHost(subscribed = true) {
         rule.waitForIdle()
         fill("کارت من", "یک دست را دوباره بازی کنید.")
         rule.waitUntil { "کارت من" in userCards() }
-        assertEquals("یک دست را دوباره بازی کنید.", prefs()[stringPreferencesKey("کارت من")])
+        assertEquals("یک دست را دوباره بازی کنید.", prefs()[stringPreferencesKey("user-card:کارت من")])
         assertFalse(shows("کارت جدید"))
         card("کارت من").assertExists()
+        // A name that is also a key of the store keeps both.
+        plus()
+        rule.waitForIdle()
+        fill("user-cards", "کلید فهرست کارتها")
+        rule.waitUntil { "user-cards" in userCards() }
+        card("user-cards").assertExists()
+    }
+
+    @Test
+    fun storedOwnCardIsDealtWithoutOpeningTheSelector() {
+        home()
+        rule.waitUntil { prefs()[stringPreferencesKey("selected_cards")] != null }
+        store {
+            UserCardsStore.saveUserCard(this, "کارت من", "توضیح")
+            dataStore.edit { it[stringPreferencesKey("selected_cards")] = "آنتن,کارت من" }
+        }
+        settings()
+        if (shows(gift)) pressBack()
+        click("شروع")
+        rule.waitForIdle()
+        assertTrue("کارت من" in dealt())
     }
 
     @Test
@@ -139,6 +181,6 @@ class SubscribedCardsSelectorTest : SelectorHost(subscribed = true) {
         rule.waitUntil { userCards().isEmpty() }
         rule.waitUntil(3000) { shows("آنتن") }
         assertFalse(shows("کارت من"))
-        assertEquals(null, prefs()[stringPreferencesKey("کارت من")])
+        assertEquals(null, prefs()[stringPreferencesKey("user-card:کارت من")])
     }
 }

@@ -61,6 +61,10 @@ class HomeMenuTest : AppHost() {
         menu()
         click("امتیاز و نظر")
         view("myket://comment?id=ir.solriVo.golyapuch")
+        // Without Myket the tap does nothing.
+        shadowOf(rule.activity.application).checkActivities(true)
+        click("امتیاز و نظر")
+        assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
     }
 
     @Test
@@ -70,6 +74,9 @@ class HomeMenuTest : AppHost() {
         assertTrue(shows("سناریو کاپو"))
         click("جاسوس")
         view("myket://details?id=ir.solrivo.spy")
+        shadowOf(rule.activity.application).checkActivities(true)
+        click("سناریو کاپو")
+        assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** One store on the file "settings" for the whole process, shared by every reader and writer. */
@@ -42,18 +43,21 @@ class CardsViewModel(
             // Runs again on every stored change, including the writes below, so the selection is
             // always rebuilt from the stored names.
             dataStore.data.collect { preferences ->
-                val selected = preferences[stringPreferencesKey("selected_cards")].orEmpty()
+                val selected = preferences[stringPreferencesKey("selected_cards")]
 
-                if (selected.isEmpty()) {
+                if (selected == null) {
                     // Nothing stored yet: start with the original cards and persist them
                     selectedCards.value =
                         AppCards().getOriginalCards()
-                    // This write makes the stored string non-empty, so the next emission takes the
-                    // other branch.
+                    // After this write a string is stored, so the next emission takes the other
+                    // branch.
                     saveSelectedCards()
                 } else {
-                    // userCards is read only when a value is emitted; setUserCards alone does not
-                    // re-filter.
+                    // The user cards are read from the same store here, so a selection emitted
+                    // before setUserCards runs keeps them; setUserCards alone does not re-filter.
+                    userCards = UserCardsStore.userCardsFlow(context).first().map { (name, explain) ->
+                        CardsModel(name, explain ?: "")
+                    }
                     val allCards = AppCards().getOriginalCards() + AppCards().getNewCards() + userCards
 
                     // Keeps allCards order, not stored order: "b,a" yields a before b if a is

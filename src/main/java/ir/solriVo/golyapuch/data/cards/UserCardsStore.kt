@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Each card's explanation is stored under a key equal to its name, beside the name set.
+ * Each card's explanation is stored under "user-card:" and its name, beside the name set, so no
+ * name can overwrite another key of the shared store; an explanation that an older version stored
+ * under the bare name is still read.
  */
 object UserCardsStore {
     private val USER_CARDS_KEY = stringSetPreferencesKey("user-cards")
@@ -20,7 +22,7 @@ object UserCardsStore {
         context.dataStore.edit {
             val set = it[USER_CARDS_KEY].orEmpty()
             it[USER_CARDS_KEY] = set + name
-            it[stringPreferencesKey(name)] = explain
+            it[stringPreferencesKey("user-card:$name")] = explain
         }
     }
 
@@ -28,7 +30,7 @@ object UserCardsStore {
         context.dataStore.edit {
             val set = it[USER_CARDS_KEY].orEmpty()
             it[USER_CARDS_KEY] = set - name
-            it.remove(stringPreferencesKey(name))
+            it.remove(stringPreferencesKey("user-card:$name"))
         }
     }
 
@@ -38,7 +40,7 @@ object UserCardsStore {
 
             names.associateWith {
                 // Null when a listed name has no stored explanation.
-                prefs[stringPreferencesKey(it)]
+                prefs[stringPreferencesKey("user-card:$it")] ?: prefs[stringPreferencesKey(it)]
             }
         }
 }

@@ -87,7 +87,7 @@ fun MedCard_Image(
                     .width(120.dp)
                     .height(180.dp)
                     .padding(18.dp)
-                    .pointerInput(Unit) {
+                    .pointerInput(onClick, onLongPress) {
                         detectTapGestures(
                             onLongPress = { onLongPress() },
                             onTap = { onClick() }

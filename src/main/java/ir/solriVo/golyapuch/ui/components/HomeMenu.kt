@@ -1,5 +1,6 @@
 package ir.solriVo.golyapuch.ui.components
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -85,13 +86,15 @@ fun HomeMenu(navController: NavHostController, context: Context, windowSize: Win
                 }){
                 MenuTopBar(context, windowSize,showMenu,modifier)
                 HomeMenuItem(onclick ={navController.navigate("Help")}, context = context, text = "توضیح بازی", iconRes = R.drawable.game_help)
-                // If no installed app handles the myket scheme, startActivity throws
-                // ActivityNotFoundException.
+                // If no installed app handles the myket scheme, the tap does nothing.
                 HomeMenuItem(onclick = {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse("myket://comment?id=ir.solriVo.golyapuch")
-                    ContextCompat.startActivity(context, intent, null)
+                    try {
+                        ContextCompat.startActivity(context, intent, null)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }, context = context, text = "امتیاز و نظر", iconRes = R.drawable.ic_star)
                 HomeMenuItem(onclick = {navController.navigate("Apps")},context = context, text = "سایر برنامه ها", iconRes = R.drawable.ic_apps)
                 // Only this item sets showMenu to false after navigating; the other items navigate

@@ -273,7 +273,7 @@ fun PlayerProfile(
     // Computed for assets too, but only the file branch reads it.
     val filePath = File(baseDir, address).absolutePath
     val bitmap: Bitmap = if (isAsset) {
-        BitmapFactory.decodeStream(context.assets.open(address))!!
+        context.assets.open(address).use { BitmapFactory.decodeStream(it) }!!
     } else BitmapFactory.decodeFile(filePath)!!
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(

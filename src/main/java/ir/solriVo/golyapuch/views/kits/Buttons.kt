@@ -154,7 +154,7 @@ fun AddIconButton(
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.onBackground
+            tint = MaterialTheme.colorScheme.onPrimary
         )
     }
 }
@@ -183,7 +183,7 @@ fun RemoveIconButton(
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.onBackground
+            tint = MaterialTheme.colorScheme.onPrimary
         )
     }
 }

@@ -71,7 +71,7 @@ fun MedCard_Image(cardName: String, isSelected: Boolean, onClick: () -> Unit , o
                 .width(120.dp)
                 .height(180.dp)
                 .padding(18.dp)
-                .pointerInput(Unit) {
+                .pointerInput(onClick, onLongPress) {
                     // Gestures are caught only inside the 18dp inset, because pointerInput comes
                     // after padding. Taps on the outer border of the 120x180 card do nothing.
                     detectTapGestures(

@@ -92,6 +92,12 @@ fun Header(context: Context, navController: NavHostController, headerText: Strin
                 navController.popBackStack()
             },
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_back),
+                contentDescription = null,
+                modifier = Modifier.size(30.dp),
+                tint = MaterialTheme.colorScheme.onBackground
+            )
         }
         Spacer(modifier = Modifier.width(15.dp))
 

@@ -119,7 +119,7 @@ fun AvatarSelectorImage(
         // No remember key, so each call site decodes its fixed path once rather than on every
         // recomposition.
         val imageBitmap = remember {
-            BitmapFactory.decodeStream(context.assets.open(imageAddress))
+            context.assets.open(imageAddress).use { BitmapFactory.decodeStream(it) }
         }
 
         // decodeStream returns null when the asset cannot be decoded, and the !! then throws.

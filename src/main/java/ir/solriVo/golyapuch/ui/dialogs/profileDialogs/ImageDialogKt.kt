@@ -239,12 +239,12 @@ fun saveImageToAppDirectory(context: Context, uri: Uri): String? {
     return try {
 
         // Decode the image into a Bitmap
-        val originalBitmap = BitmapFactory.decodeStream(inputStream)
+        val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         // Extract image rotation information from Exif metadata
         val exifInputStream = context.contentResolver.openInputStream(uri)!!
         // A second stream is opened because decodeStream above has already consumed the first one.
-        val exif = ExifInterface(exifInputStream)
+        val exif = exifInputStream.use { ExifInterface(it) }
 
         // Get the orientation of the image
         val orientation = exif.getAttributeInt(

@@ -83,7 +83,7 @@ fun PlayersProfileOption(text: String, context: Context, path: String, onclick: 
     val inputStream = context.assets.open(path)
     // open throws IOException for a missing path; undecodable data yields null, and asImageBitmap
     // then throws.
-    val bitmap = BitmapFactory.decodeStream(inputStream)
+    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     Column(
         modifier = Modifier
         , horizontalAlignment = Alignment.CenterHorizontally

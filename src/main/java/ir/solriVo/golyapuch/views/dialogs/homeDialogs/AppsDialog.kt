@@ -1,5 +1,6 @@
 package ir.solriVo.golyapuch.views.dialogs.homeDialogs
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -66,9 +67,12 @@ fun SingleApp(context: Context, windowSize: WindowSize, modifier: Modifier = Mod
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse("myket://details?id=ir.solrivo.spy")
-                // This opens the store page through the myket: scheme, so it only works when an
-                // installed app handles that scheme.
-                ContextCompat.startActivity(context, intent, null)
+                // This opens the store page through the myket: scheme; without an installed app
+                // that handles that scheme the tap does nothing.
+                try {
+                    ContextCompat.startActivity(context, intent, null)
+                } catch (e: ActivityNotFoundException) {
+                }
             }, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
@@ -105,7 +109,10 @@ fun Apps(context: Context, windowSize: WindowSize, modifier: Modifier) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse("myket://details?id=ir.solrivo.spy")
-                ContextCompat.startActivity(context, intent, null)
+                try {
+                    ContextCompat.startActivity(context, intent, null)
+                } catch (e: ActivityNotFoundException) {
+                }
             })
         App(
             name = "سناریو کاپو",
@@ -116,7 +123,10 @@ fun Apps(context: Context, windowSize: WindowSize, modifier: Modifier) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse("myket://details?id=ir.solrivo.capo")
-                ContextCompat.startActivity(context, intent, null)
+                try {
+                    ContextCompat.startActivity(context, intent, null)
+                } catch (e: ActivityNotFoundException) {
+                }
             })
 
 

@@ -108,7 +108,7 @@ fun AvatarSelectorImage(context: Context, modifier: Modifier, appViewModel: AppV
         // Decoded once and kept across recompositions, so the asset is not reopened and decoded
         // each time the border colour changes.
         val bitmap = remember {
-            BitmapFactory.decodeStream(context.assets.open(imageAddress))
+            context.assets.open(imageAddress).use { BitmapFactory.decodeStream(it) }
         }
         Image(
             bitmap = bitmap.asImageBitmap(),

@@ -213,11 +213,11 @@ fun saveImageToAppDirectory(context: Context, uri: Uri): String? {
         val fileName = "saved_image_${System.currentTimeMillis()}.png"
         val file = File(directory, fileName)
 
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         // Correct the orientation stored in the image's EXIF data
         val exifInputStream = context.contentResolver.openInputStream(uri)
-        val exif = ExifInterface(exifInputStream!!)
+        val exif = exifInputStream!!.use { ExifInterface(it) }
         val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
         // Only the three pure rotations are corrected. Mirrored or transposed orientation values

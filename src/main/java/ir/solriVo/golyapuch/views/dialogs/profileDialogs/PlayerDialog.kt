@@ -75,7 +75,7 @@ fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewMod
 fun PlayersProfileOption(text: String, context: Context, path: String, onclick: () -> Unit) {
     // The path must name an image in the app assets that BitmapFactory can decode.
     val input = context.assets.open(path)
-    val p1t1img = BitmapFactory.decodeStream(input)
+    val p1t1img = input.use { BitmapFactory.decodeStream(it) }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
             bitmap = p1t1img.asImageBitmap(),

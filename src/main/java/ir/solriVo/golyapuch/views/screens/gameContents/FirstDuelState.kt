@@ -94,6 +94,7 @@ fun CoinButton(appViewModel: AppViewModel) {
     Column(
         modifier = Modifier.clickable {
             val mediaPlayer = MediaPlayer.create(context, R.raw.coin_toss)
+            mediaPlayer.setOnCompletionListener { mediaPlayer.release() }
             mediaPlayer.start()
             // Picks side 1 or 2 with even odds. It is set before the dialog state changes to
             // "coin", so the dialog opens with the new side already stored.

@@ -97,7 +97,7 @@ fun PlayerProfile(
     val bitmap: Bitmap = if (isAsset) {
         // The non-null assertions throw if the image cannot be decoded or the file is missing, so
         // every stored avatar value must point to a readable image.
-        BitmapFactory.decodeStream(context.assets.open(profile_pic))!!
+        context.assets.open(profile_pic).use { BitmapFactory.decodeStream(it) }!!
     } else {
         BitmapFactory.decodeFile(filePath)!!
     }

@@ -1,5 +1,6 @@
 package ir.solriVo.golyapuch.views.screens.homeContent
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -64,12 +65,15 @@ fun HomeMenu(navController: NavHostController, appViewModel: AppViewModel, conte
 
                 MenuTopBar(context, windowSize, showMenu, modifier)
                 HomeMenuItem(context, "توضیح بازی", R.drawable.game_help, onclick = { navController.navigate("Help") })
-                // The myket scheme needs an installed app that handles it; without one,
-                // startActivity throws ActivityNotFoundException.
+                // The myket scheme needs an installed app that handles it; without one, the tap
+                // does nothing.
                 HomeMenuItem(context, "امتیاز و نظر", R.drawable.ic_star, onclick = {
                     val uri = Uri.parse("myket://comment?id=ir.solriVo.golyapuch")
                     val i = Intent(Intent.ACTION_VIEW, uri)
-                    ContextCompat.startActivity(context, i, null)
+                    try {
+                        ContextCompat.startActivity(context, i, null)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 })
                 // This only sets the dialog state and leaves showMenu as it is, so the menu is not
                 // closed.
