@@ -11,7 +11,6 @@ import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** One store on the file "settings" for the whole process, shared by every reader and writer. */
@@ -53,9 +52,9 @@ class CardsViewModel(
                     // branch.
                     saveSelectedCards()
                 } else {
-                    // The user cards are read from the same store here, so a selection emitted
+                    // The user cards are read from the same emission, so a selection emitted
                     // before setUserCards runs keeps them; setUserCards alone does not re-filter.
-                    userCards = UserCardsStore.userCardsFlow(context).first().map { (name, explain) ->
+                    userCards = UserCardsStore.userCards(preferences).map { (name, explain) ->
                         CardsModel(name, explain ?: "")
                     }
                     val allCards = AppCards().getOriginalCards() + AppCards().getNewCards() + userCards

@@ -2,6 +2,7 @@ package ir.solriVo.golyapuch.data.cards
 
 import android.content.Context
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
@@ -35,12 +36,15 @@ object UserCardsStore {
     }
 
     fun userCardsFlow(context: Context): Flow<Map<String, String?>> =
-        context.dataStore.data.map { prefs ->
-            val names = prefs[USER_CARDS_KEY].orEmpty()
+        context.dataStore.data.map { prefs -> userCards(prefs) }
 
-            names.associateWith {
-                // Null when a listed name has no stored explanation.
-                prefs[stringPreferencesKey("user-card:$it")] ?: prefs[stringPreferencesKey(it)]
-            }
+    /** The user cards of one state of the store, each name with its explanation. */
+    fun userCards(prefs: Preferences): Map<String, String?> {
+        val names = prefs[USER_CARDS_KEY].orEmpty()
+
+        return names.associateWith {
+            // Null when a listed name has no stored explanation.
+            prefs[stringPreferencesKey("user-card:$it")] ?: prefs[stringPreferencesKey(it)]
         }
+    }
 }
