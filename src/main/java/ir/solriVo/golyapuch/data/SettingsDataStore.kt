@@ -2,7 +2,7 @@ package ir.solriVo.golyapuch.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import ir.solriVo.golyapuch.data.cards.dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ class SettingsDataStore(private val context: Context) {
         // Each save is its own edit transaction, so saving several settings together is not
         // atomic.
         getDataStore(context).edit { preference ->
-            preference[intKey("goal-time")] = goalTime.goalTime
+            preference[intPreferencesKey("goal-time")] = goalTime.goalTime
         }
     }
 
@@ -28,85 +28,85 @@ class SettingsDataStore(private val context: Context) {
      */
     val goalTime: Flow<GoalTime>
         get() = getDataStore(context).data.map {
-            GoalTime(it[intKey("goal-time")] ?: 90)
+            GoalTime(it[intPreferencesKey("goal-time")] ?: 90)
         }
 
     suspend fun saveKingGoalTime(kingGoalTime: KingGoalTime) {
         getDataStore(context).edit { preference ->
-            preference[intKey("king-goal-time")] = kingGoalTime.kingGoalTime
+            preference[intPreferencesKey("king-goal-time")] = kingGoalTime.kingGoalTime
         }
     }
 
     val kingGoalTime: Flow<KingGoalTime>
         get() = getDataStore(context).data.map {
-            KingGoalTime(it[intKey("king-goal-time")] ?: 180)
+            KingGoalTime(it[intPreferencesKey("king-goal-time")] ?: 180)
         }
 
 
     suspend fun saveCardsNumber(cardsNumber: CardsNumber) {
         getDataStore(context).edit { preference ->
-            preference[intKey("cards-number")] = cardsNumber.cardsNumber
+            preference[intPreferencesKey("cards-number")] = cardsNumber.cardsNumber
         }
     }
 
     val cardsNumber: Flow<CardsNumber>
         get() = getDataStore(context).data.map {
-            CardsNumber(it[intKey("cards-number")] ?: 5)
+            CardsNumber(it[intPreferencesKey("cards-number")] ?: 5)
         }
 
     suspend fun savePlayersNumber(playersNumber: PlayersNumber) {
         getDataStore(context).edit { preference ->
-            preference[intKey("players-number")] = playersNumber.playersNumber
+            preference[intPreferencesKey("players-number")] = playersNumber.playersNumber
         }
     }
 
     val playersNumber: Flow<PlayersNumber>
         get() = getDataStore(context).data.map {
-            PlayersNumber(it[intKey("players-number")] ?: 6)
+            PlayersNumber(it[intPreferencesKey("players-number")] ?: 6)
         }
 
     suspend fun saveWinPoint(winPoint: WinPoint) {
         getDataStore(context).edit { preference ->
-            preference[intKey("win-point")] = winPoint.winPoint
+            preference[intPreferencesKey("win-point")] = winPoint.winPoint
         }
     }
 
     val winPoint: Flow<WinPoint>
         get() = getDataStore(context).data.map {
-            WinPoint(it[intKey("win-point")] ?: 11)
+            WinPoint(it[intPreferencesKey("win-point")] ?: 11)
         }
 
     suspend fun saveShowHelp(showHelp: ShowHelp) {
         // Renaming this key string orphans saved values, which then read as 1.
         getDataStore(context).edit { preference ->
-            preference[intKey("show-new-help")] = showHelp.showHelp
+            preference[intPreferencesKey("show-new-help")] = showHelp.showHelp
         }
     }
 
     val showHelp: Flow<ShowHelp>
         get() = getDataStore(context).data.map {
-            ShowHelp(it[intKey("show-new-help")] ?: 1)
+            ShowHelp(it[intPreferencesKey("show-new-help")] ?: 1)
         }
 
     suspend fun saveCube(cube: Cube) {
         getDataStore(context).edit { preference ->
-            preference[intKey("show-cube")] = cube.cube
+            preference[intPreferencesKey("show-cube")] = cube.cube
         }
     }
 
     val cube: Flow<Cube>
         get() = getDataStore(context).data.map {
-            Cube(it[intKey("show-cube")] ?: 1)
+            Cube(it[intPreferencesKey("show-cube")] ?: 1)
         }
 
     suspend fun saveSubState(subState: SubState) {
         getDataStore(context).edit { preference ->
-            preference[intKey("sub-state")] = subState.subState
+            preference[intPreferencesKey("sub-state")] = subState.subState
         }
     }
 
     val subState: Flow<SubState>
         get() = getDataStore(context).data.map {
-            SubState(it[intKey("sub-state")] ?: 0)
+            SubState(it[intPreferencesKey("sub-state")] ?: 0)
         }
 }
