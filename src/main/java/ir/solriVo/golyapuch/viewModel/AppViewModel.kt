@@ -66,7 +66,7 @@ class AppViewModel : ViewModel() {
         showCube: Int,
     ) {
         // Starting cube count per team: 2 when the win point is 21, otherwise 1.
-        val playEmptyNum = if (winPoint == 21) 2 else 1
+        val startingCubes = if (winPoint == 21) 2 else 1
 
         // A two-player game keeps only the listed card names from the selection.
         val _selectedCards = if(playersNumber == 2){
@@ -116,7 +116,7 @@ class AppViewModel : ViewModel() {
                     name = mutableStateOf(if(playersNumber > 2) "تیم اول" else "نفر اول"),
                     cards = cardsInGame.shuffled().take(cardsNum)
                         .toMutableList(),
-                    cubes = mutableIntStateOf(playEmptyNum),
+                    cubes = mutableIntStateOf(startingCubes),
                     duelRemaining = mutableIntStateOf((playersNumber/2))
                 ),
 
@@ -124,7 +124,7 @@ class AppViewModel : ViewModel() {
                     name = mutableStateOf(if(playersNumber > 2) "تیم دوم" else "نفر دوم"),
                     cards = cardsInGame.shuffled().take(cardsNum)
                         .toMutableList(),
-                    cubes = mutableIntStateOf(playEmptyNum),
+                    cubes = mutableIntStateOf(startingCubes),
                     duelRemaining = mutableIntStateOf((playersNumber/2))
                 )
             )
