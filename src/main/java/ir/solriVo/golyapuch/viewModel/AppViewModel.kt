@@ -161,13 +161,13 @@ class AppViewModel : ViewModel() {
 
         // goalSwitcher has already run, so this opponent is the team that held the king goal
         // before the switch. It loses 3 points, or 5 from a win point of 21 upward.
-        val pointToAdd =
+        val pointToLose =
             if (_gameData.value.winPoint < 21) 3 else 5 // with a win point of 21 or more the loser loses 5
 
 
         val opponent = getOpponentTeam(_gameData.value.teamHaveGoal)
         with(opponent) {
-            this.points.value -= pointToAdd
+            this.points.value -= pointToLose
 
         }
 
