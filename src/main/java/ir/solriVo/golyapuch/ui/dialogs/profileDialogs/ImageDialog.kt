@@ -1,5 +1,3 @@
-@file:JvmName("ImageDialogKt")
-
 package ir.solriVo.golyapuch.ui.dialogs.profileDialogs
 
 import android.content.Context
