@@ -6,5 +6,5 @@ object CardsDialogSingletons {
     /**
      * Empty composable held in an object, so every read returns one shared instance.
      */
-    val lambda_1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }

@@ -8,15 +8,15 @@ import ir.solriVo.golyapuch.ui.components.DialogHeader
  * Each lambda is built once at first access; every read returns the same instance.
  */
 object NewCardSingletons {
-    val lambda_1: @Composable () -> Unit = {
+    val header: @Composable () -> Unit = {
         DialogHeader("کارت جدید")
     }
 
-    val lambda_2: @Composable () -> Unit = {
+    val nameLabel: @Composable () -> Unit = {
         Text("نام کارت")
     }
 
-    val lambda_3: @Composable () -> Unit = {
+    val explainLabel: @Composable () -> Unit = {
         Text("توضیح کارت")
     }
 }
