@@ -166,7 +166,6 @@ fun getAvatarAddressString(gameData: GameData, appViewModel: AppViewModel): Stri
     val teamIndex =
         appViewModel.avatarAddress[0] - 1  // team number is one-based
     val playerIndex = appViewModel.avatarAddress[1]
-    // Throws if the avatar value is not a String. It must hold the same asset path form as
-    // imageAddress for any border to show.
-    return gameData.teams[teamIndex].players[playerIndex].avatar.value as String
+    // It must hold the same asset path form as imageAddress for any border to show.
+    return gameData.teams[teamIndex].players[playerIndex].avatar.value
 }
