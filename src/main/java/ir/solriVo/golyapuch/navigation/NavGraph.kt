@@ -61,18 +61,18 @@ fun Nav(
         navController = navController,
         startDestination = if (introState.value) "Intro" else "Home",
         enterTransition = {
-            fadeIn(androidx.compose.animation.core.tween(duration))
+            fadeIn(tween(duration))
         },
         exitTransition = {
-            fadeOut(androidx.compose.animation.core.tween(duration))
+            fadeOut(tween(duration))
         },
         popEnterTransition = {
             fadeIn(
-                androidx.compose.animation.core.tween(duration),
+                tween(duration),
             )
         },
         popExitTransition = {
-            fadeOut(androidx.compose.animation.core.tween(duration))
+            fadeOut(tween(duration))
         }
     ) {
         composable("Intro") {

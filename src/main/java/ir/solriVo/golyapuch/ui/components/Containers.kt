@@ -116,13 +116,13 @@ fun TableContainer(
     // leading 1, cell1 2 (1 when compact), the others 1 each. With leading shown, not compact and
     // columnCount 4, the total weight is 6 and cell1 gets 2/6 of the height.
     Column(
-        modifier = Modifier.Companion.fillMaxSize(),
+        modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
         if (showLeading) {
             Row(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 horizontalArrangement = Arrangement.Center,
@@ -133,7 +133,7 @@ fun TableContainer(
         }
         // cell1 and cell2 are always shown, so any columnCount below 3 gives two cells.
         Row(
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(
                     weight =
@@ -149,7 +149,7 @@ fun TableContainer(
             cell1()
         }
         Row(
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
             horizontalArrangement = Arrangement.Center,
@@ -160,7 +160,7 @@ fun TableContainer(
         // Any columnCount of 3 or more adds cell3.
         if (columnCount >= 3) {
             Row(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 horizontalArrangement = Arrangement.Center,
@@ -173,7 +173,7 @@ fun TableContainer(
         // cell4.
         if (columnCount == 4) {
             Row(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 horizontalArrangement = Arrangement.Center,

@@ -307,7 +307,7 @@ fun TheGoal(gameData: GameData, context: Context, appViewModel: AppViewModel, wi
 /**
  * team is 1-based. Team 1 reads teams[0] and team 2 reads teams[1].
  */
-fun getPointForTeamPointBox(gameData: GameData, team: Int): Int = gameData.teams[team.minus(1)].points.value
+fun getPointForTeamPointBox(gameData: GameData, team: Int): Int = gameData.teams[team - 1].points.value
 
 
 /**

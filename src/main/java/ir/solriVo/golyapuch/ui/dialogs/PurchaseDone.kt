@@ -26,7 +26,7 @@ fun PurchaseDone(
         title = {
             Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                 IconButton(onClick = {
-                    onDismiss.invoke()
+                    onDismiss()
                 }, modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(PaddingValues(0.dp)), colors = IconButtonDefaults.iconButtonColors(
