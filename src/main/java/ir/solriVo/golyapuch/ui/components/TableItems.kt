@@ -306,11 +306,11 @@ fun getProfileInfo(gameData: GameData, team: Int, index: Int): Pair<String, Bool
 fun DuelResults(
     gameData: GameData, windowSize: WindowSize,
     appViewModel: AppViewModel,
-    dt: Int
+    team: Int
 ) {
     // All five players are read whatever playersNumber is, so the chosen team's list must hold at
-    // least five entries. dt 1 reads teams[0] and any other value reads teams[1].
-    val players: List<Player> = gameData.teams[if (dt == 1) 0 else 1].players
+    // least five entries. team 1 reads teams[0] and any other value reads teams[1].
+    val players: List<Player> = gameData.teams[if (team == 1) 0 else 1].players
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -329,7 +329,7 @@ fun DuelResults(
 @Composable
 fun DuelResultColumn(
     gameData: GameData, windowSize: WindowSize, appViewModel: AppViewModel,
-    des0: Int, des1: Int, des2: Int, des3: Int, des4: Int
+    duelState0: Int, duelState1: Int, duelState2: Int, duelState3: Int, duelState4: Int
 ) {
     val columnWidth = when (windowSize.height) {
         WindowType.Compact -> 40.dp
@@ -340,18 +340,18 @@ fun DuelResultColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DuelResultItem(des0)
+        DuelResultItem(duelState0)
         // Each row stands for two players. playersNumber 1–2 shows one row, 3–4 shows two, and so
-        // on up to five rows at 9 or more. For example, 6 shows des0 to des2.
-        if (gameData.playersNumber > 2) DuelResultItem(des1)
-        if (gameData.playersNumber > 4) DuelResultItem(des2)
-        if (gameData.playersNumber > 6) DuelResultItem(des3)
-        if (gameData.playersNumber > 8) DuelResultItem(des4)
+        // on up to five rows at 9 or more. For example, 6 shows duelState0 to duelState2.
+        if (gameData.playersNumber > 2) DuelResultItem(duelState1)
+        if (gameData.playersNumber > 4) DuelResultItem(duelState2)
+        if (gameData.playersNumber > 6) DuelResultItem(duelState3)
+        if (gameData.playersNumber > 8) DuelResultItem(duelState4)
     }
 }
 
 @Composable
-fun DuelResultItem(des: Int) {
+fun DuelResultItem(duelState: Int) {
     Box(
         modifier = Modifier
             .padding(3.dp)
@@ -362,7 +362,7 @@ fun DuelResultItem(des: Int) {
         contentAlignment = Alignment.Center
     ) {
         // 1 shows a tick and 0 leaves the circle empty. Any other value, such as 2, shows an x.
-        when (des) {
+        when (duelState) {
             1 -> Icon(
                 painter = painterResource(R.drawable.tick),
                 contentDescription = null,
@@ -382,8 +382,8 @@ fun DuelResultItem(des: Int) {
  * Values are paired: 2–3 give 1, 4–5 give 2, 6–7 give 3 and 8–9 give 4. 0, 1, negatives and 10 or
  * more give 0. For example, 7 gives 3.
  */
-fun getDuelAvatar(dt: Int): Int {
-    return when (dt) {
+fun getDuelAvatar(duelTurn: Int): Int {
+    return when (duelTurn) {
         2, 3 -> 1
         4, 5 -> 2
         6, 7 -> 3
