@@ -81,8 +81,8 @@ fun CardsSelector(
         appCards.getOriginalCards() + appCards.getNewCards() + userCards
     }
 
-    // Despite the name this is the selected list itself; its size drives the counter.
-    val selectedCount by remember { cardsViewModel.selectedCards }
+    // The selected list itself; its size drives the counter.
+    val selectedCards by remember { cardsViewModel.selectedCards }
 
     ScreenContainer {
         ScreenHeader(
@@ -93,7 +93,7 @@ fun CardsSelector(
             context = context,
             appViewModel = appViewModel,
             availableCards = cards,
-            selectedCards = selectedCount,
+            selectedCards = selectedCards,
             subState = subState
         )
 
@@ -109,7 +109,7 @@ fun CardsSelector(
 
             ) {
                 items(cards) { card ->
-                    val isSelected = selectedCount.contains(card)
+                    val isSelected = selectedCards.contains(card)
 
                     MedCard_Image(
                         cardName = card.cardName,

@@ -50,12 +50,12 @@ fun ResultDialog(
     val backgroundColor = MaterialTheme.colorScheme.background
     // Delegates to the shared MutableState, so assigning NONE here closes the dialog for the
     // caller too.
-    var isShown by dialogState
+    var shownDialog by dialogState
     // Dismissing by back press or an outside tap closes the dialog and resets the stored result to
     // GoalTook without running any result action, so the chosen result is dropped.
     AlertDialog(
         onDismissRequest = { 
-            isShown = DialogType.NONE
+            shownDialog = DialogType.NONE
             appViewModel.chagHandResult(Result.GoalTook)
         },
         confirmButton = {

@@ -34,7 +34,7 @@ fun TeamNameDialog(
     appViewModel: AppViewModel
 ) {
     // Remembers which team's name is being edited ("name1" = first team, otherwise second)
-    val name1 = remember { mutableStateOf(if (appViewModel.dialogState.value == DialogType.NAME1) "name1" else "name2") }
+    val editedTeam = remember { mutableStateOf(if (appViewModel.dialogState.value == DialogType.NAME1) "name1" else "name2") }
     // Both values are captured once at first composition, because remember has no keys. The text
     // field then edits this local copy, so the team name only changes on confirm. Cancelling or
     // dismissing leaves it untouched.
@@ -48,7 +48,7 @@ fun TeamNameDialog(
         confirmButton = {
             DialogButtonsContainer(
                 2,
-                { DialogButton("تأیید", context, dialogState, true) { if (teamName.value.isNotBlank()) gameData.teams[if (name1.value == "name1") 0 else 1].name.value = teamName.value } },
+                { DialogButton("تأیید", context, dialogState, true) { if (teamName.value.isNotBlank()) gameData.teams[if (editedTeam.value == "name1") 0 else 1].name.value = teamName.value } },
                 { DialogButton("بیخیال", context, dialogState, false) }
             )
         },
