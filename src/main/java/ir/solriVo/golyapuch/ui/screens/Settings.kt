@@ -78,10 +78,9 @@ import ir.solriVo.golyapuch.views.dialogs.homeDialogs.GiftDialog
         // until it leaves. Each emission replaces the whole list.
         LaunchedEffect(Unit) {
             UserCardsStore.userCardsFlow(context).collect { map ->
-                val cardsWithUris = map.map { (question, uri) ->
-                    CardsModel(question, uri ?: "")
+                userCardsState.value = map.map { (name, explain) ->
+                    CardsModel(name, explain ?: "")
                 }
-                userCardsState.value = cardsWithUris
             }
         }
 
