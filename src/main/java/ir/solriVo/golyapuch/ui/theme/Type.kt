@@ -12,7 +12,6 @@ val NoorMitraFont = FontFamily(
     Font(R.font.peyda_r, FontWeight.Normal),
     Font(R.font.peyda_b, FontWeight.Bold)
 )
-val ni = NoorMitraFont
 
 private val material = Typography()
 /** Material's line heights as a share of the font size, so that a call's own font size keeps its lines apart. */

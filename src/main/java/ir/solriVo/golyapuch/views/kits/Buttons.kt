@@ -26,7 +26,7 @@ import androidx.navigation.NavHostController
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.DecorativeButton
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 
 /**
  * The click sound plays before the caller's action, so it still sounds when that action navigates
@@ -63,7 +63,7 @@ fun MainButton(
             style = MaterialTheme.typography.labelLarge,
             color = MaterialTheme.colorScheme.onPrimary,
             fontWeight = FontWeight.Bold,
-            fontFamily = ni,
+            fontFamily = NoorMitraFont,
         )
     }
 }
@@ -207,7 +207,7 @@ fun BackToHomeButton(navController: NavHostController) {
             "كركوكلي",
             color = MaterialTheme.colorScheme.onPrimary,
             fontWeight = FontWeight.Bold,
-            fontFamily = ni
+            fontFamily = NoorMitraFont
         )
     }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import ir.solriVo.golyapuch.data.AppViewModel
 import ir.solriVo.golyapuch.functions.faNum
 import ir.solriVo.golyapuch.functions.formatTime
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 
 @Composable
 fun HeaderText(text: String) {
@@ -28,14 +28,14 @@ fun HeaderText(text: String) {
 }
 
 /**
- * The ni font family overrides the one in titleLarge; size and weight still come from the style.
+ * The NoorMitraFont font family overrides the one in titleLarge; size and weight still come from the style.
  */
 @Composable
 fun StateBoxText(text: String) {
     Text(
         text = text,
         color = MaterialTheme.colorScheme.onBackground,
-        fontFamily = ni,
+        fontFamily = NoorMitraFont,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.titleLarge
     )
@@ -160,7 +160,7 @@ fun PointTextInSettingDialog(appViewModel: AppViewModel, text: String) {
         else Color.LightGray.copy(alpha = 0.5f),
         fontSize = 40.sp,
         fontWeight = FontWeight.ExtraBold,
-        fontFamily = ni,
+        fontFamily = NoorMitraFont,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.labelLarge
     )

@@ -35,7 +35,7 @@ import ir.solriVo.golyapuch.functions.getCircleStatusPointer
 import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 import ir.solriVo.golyapuch.views.kits.StateBoxText
 
 @Composable
@@ -167,7 +167,7 @@ fun TeamPointBox(team: Int, context: Context, windowSize: WindowSize, appViewMod
             text = faNum(getPointForTeamPointBox(appViewModel, team).toString()),
             style = MaterialTheme.typography.labelLarge,
             color =if (appViewModel.takenKingGoals < 2)MaterialTheme.colorScheme.primary else Color.DarkGray.copy(0.5f),
-            fontFamily = ni,
+            fontFamily = NoorMitraFont,
             fontSize = when(windowSize.width){
                 WindowType.Compact -> 20.sp
                 else-> 26.sp

@@ -43,7 +43,7 @@ import ir.solriVo.golyapuch.data.AppViewModel
 import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 
 @Composable
 fun HomeMenu(navController: NavHostController, appViewModel: AppViewModel, context: Context, windowSize: WindowSize, showMenu: MutableState<Boolean>, modifier: Modifier) {
@@ -101,7 +101,7 @@ fun MenuTopBar(context: Context, windowSize: WindowSize, showMenu: MutableState<
         Text(
             text = "منو   برنامه",
             fontSize = 30.sp,
-            fontFamily = ni,
+            fontFamily = NoorMitraFont,
             style = MaterialTheme.typography.titleLarge
         )
 

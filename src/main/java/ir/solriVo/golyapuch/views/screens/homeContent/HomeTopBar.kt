@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import ir.solriVo.golyapuch.R
 import ir.solriVo.golyapuch.data.AppViewModel
 import ir.solriVo.golyapuch.functions.playSound
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 import ir.solriVo.golyapuch.ui.theme.white
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
@@ -129,7 +129,7 @@ fun AppNameWithMenuToggle(
         Text(
             text = stringResource(R.string.app_name_fa),
             fontSize = 30.sp,
-            fontFamily = ni,
+            fontFamily = NoorMitraFont,
             style = MaterialTheme.typography.titleLarge
         )
     }

@@ -32,7 +32,7 @@ import ir.solriVo.golyapuch.functions.faNum
 import ir.solriVo.golyapuch.functions.playSound
 import ir.solriVo.golyapuch.ui.theme.WindowSize
 import ir.solriVo.golyapuch.ui.theme.WindowType
-import ir.solriVo.golyapuch.ui.theme.ni
+import ir.solriVo.golyapuch.ui.theme.NoorMitraFont
 import ir.solriVo.golyapuch.ui.theme.white
 import ir.solriVo.golyapuch.views.kits.AddIcon
 import ir.solriVo.golyapuch.views.kits.RemoveIcon
@@ -285,7 +285,7 @@ fun SettingNumber(text: String) {
         color = MaterialTheme.colorScheme.primary,
         fontSize = 32.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = ni
+        fontFamily = NoorMitraFont
     )
 }
 
