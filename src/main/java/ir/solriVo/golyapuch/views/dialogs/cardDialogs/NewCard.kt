@@ -35,10 +35,7 @@ fun NewCard(
     val valueOfCardName = remember { mutableStateOf("") }
     val valueOfCardExplain = remember { mutableStateOf("") }
     var nameOfCard by valueOfCardName
-
-    val valueOfCardExplain1 = valueOfCardExplain
-
-    var cardExplain by valueOfCardExplain1
+    var cardExplain by valueOfCardExplain
 
     // Holds existing names from both original and new cards. It is rebuilt on every recomposition,
     // not remembered.
@@ -63,7 +60,7 @@ fun NewCard(
                 valueOfCardName,
                 existCardName,
                 onSave,
-                valueOfCardExplain1,
+                valueOfCardExplain,
                 dialogState,
                 focusRequester,
                 emptyWarning
@@ -104,26 +101,16 @@ fun NewCard(
                 horizontalAlignment = Alignment.Start
             ) {
 
-                val value = nameOfCard
-
                 // Names are capped at 20 characters; duplicates are flagged
-                val onValueChange: (String) -> Unit = {
-
-                    if (it.count() <= 20) nameOfCard = it
-                    existCardName.value = cardsName.contains(nameOfCard)
-                }
-
-                val isEnabled = true
-                val isReadOnly = false
-
-                val modifier = Modifier.focusRequester(focusRequester)
-
                 TextField(
-                    value = value,
-                    onValueChange = onValueChange,
-                    modifier = modifier,
-                    enabled = isEnabled,
-                    readOnly = isReadOnly,
+                    value = nameOfCard,
+                    onValueChange = {
+                        if (it.count() <= 20) nameOfCard = it
+                        existCardName.value = cardsName.contains(nameOfCard)
+                    },
+                    modifier = Modifier.focusRequester(focusRequester),
+                    enabled = true,
+                    readOnly = false,
                     label = { Text("نام کارت") },
                     singleLine = true,
                     colors = colors
@@ -137,31 +124,25 @@ fun NewCard(
                 )
                 if (existCardName.value) SmallDialogText("این نام کارت قبلاً وجود دارد.", color = red)
                 Spacer(modifier = Modifier.height(10.dp))
-                val cardExplain1 = cardExplain
-                val onValueChange1: (String) -> Unit = remember(valueOfCardExplain1) {
+                val onExplainChange: (String) -> Unit = remember(valueOfCardExplain) {
                     {
                         // Like the 20-character name cap, an edit that would exceed 70 characters
                         // is dropped whole, not truncated. A long paste leaves the text unchanged.
                         if (it.count() <= 70) cardExplain = it
                     }
                 }
-                val enabled = true
-                val readOnly = false
-                val isError1 = false
-                val singleLine = false
-                val colors1 = TextFieldDefaults.colors(
-                    unfocusedContainerColor = MaterialTheme.colorScheme.background,
-                    focusedContainerColor = MaterialTheme.colorScheme.background,
-                )
                 TextField(
-                    value = cardExplain1,
-                    onValueChange = onValueChange1,
-                    enabled = enabled,
-                    readOnly = readOnly,
+                    value = cardExplain,
+                    onValueChange = onExplainChange,
+                    enabled = true,
+                    readOnly = false,
                     label = { Text("توضیحات") },
-                    isError = isError1,
-                    singleLine = singleLine,
-                    colors = colors1
+                    isError = false,
+                    singleLine = false,
+                    colors = TextFieldDefaults.colors(
+                        unfocusedContainerColor = MaterialTheme.colorScheme.background,
+                        focusedContainerColor = MaterialTheme.colorScheme.background,
+                    )
                 )
             }
         },
