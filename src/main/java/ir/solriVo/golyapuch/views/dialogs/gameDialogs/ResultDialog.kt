@@ -49,7 +49,6 @@ fun ResultDialog(
     dialogState:MutableState<String>,
     appViewModel:AppViewModel
 ){
-    val bg = MaterialTheme.colorScheme.background
     // Closing the dialog without confirming runs no outcome handler. It only hides the dialog and
     // puts result back to "GoalTook".
     AlertDialog(
@@ -74,7 +73,7 @@ fun ResultDialog(
         ) },
         title = { DialogHeader("${if (appViewModel.isKingGoal) "شاه گل" else "نتیجه دست"}")},
         text = { Results(context,appViewModel)},
-        containerColor = bg
+        containerColor = MaterialTheme.colorScheme.background
     )
 }
 @Composable

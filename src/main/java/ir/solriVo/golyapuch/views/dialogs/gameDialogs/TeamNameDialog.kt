@@ -35,8 +35,6 @@ fun TeamNameDialog(
     dialogState: MutableState<String>,
     appViewModel: AppViewModel
 ){
-
-    val dialogBackgroundColor = MaterialTheme.colorScheme.background
     // confirmButton is empty because both buttons are drawn inside the text slot through
     // DialogContainer.
     AlertDialog(
@@ -122,6 +120,6 @@ fun TeamNameDialog(
             }
 
         },
-        containerColor = dialogBackgroundColor
+        containerColor = MaterialTheme.colorScheme.background
     )
 }

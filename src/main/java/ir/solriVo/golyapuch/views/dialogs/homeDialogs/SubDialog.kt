@@ -146,12 +146,11 @@ fun SubOption(text: String, modifier: Modifier) {
 
 @Composable
 fun SubDialogButton(text: String, context: Context, dialogState: MutableState<String>, onclick: () -> Unit = {}) {
-    val modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp)
     // The state is set to "None" before onclick runs, so the dialog closes whatever the purchase
     // call does. The button is enabled even while the price is still loading.
     Button(
         onClick = { playSound(context, R.raw.click);dialogState.value = "None";onclick() },
-        modifier = modifier,
+        modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
         colors = ButtonDefaults.buttonColors(containerColor = green)
     ) {
         ButtonText(text, true)

@@ -28,7 +28,6 @@ import ir.solriVo.golyapuch.views.kits.SmallDialogText
 
 @Composable
 fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewModel: AppViewModel, subState:Int) {
-    val background = MaterialTheme.colorScheme.background
     // The dialog has no confirm action, and dismissing it resets dialogState to "None".
     AlertDialog(onDismissRequest = { dialogState.value = "None" },
         confirmButton = { },
@@ -68,7 +67,7 @@ fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewMod
 
             }
         },
-        containerColor = background,
+        containerColor = MaterialTheme.colorScheme.background,
     )
 }
 @Composable
