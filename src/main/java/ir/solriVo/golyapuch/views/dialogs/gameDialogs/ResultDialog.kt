@@ -71,7 +71,7 @@ fun ResultDialog(
 
             }
         ) },
-        title = { DialogHeader("${if (appViewModel.isKingGoal) "شاه گل" else "نتیجه دست"}")},
+        title = { DialogHeader(if (appViewModel.isKingGoal) "شاه گل" else "نتیجه دست")},
         text = { Results(context,appViewModel)},
         containerColor = MaterialTheme.colorScheme.background
     )

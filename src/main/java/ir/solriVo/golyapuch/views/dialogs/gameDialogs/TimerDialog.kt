@@ -203,7 +203,7 @@ fun TimeItem(
 ) {
 
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        SettingNumber("${faNum(formatTime(number))}")
+        SettingNumber(faNum(formatTime(number)))
         SettingText(title)
         Row(
             modifier = Modifier.padding(top = 5.dp),
