@@ -90,7 +90,7 @@ fun SubscriptionBox(
 ) {
     // The caller's modifier is applied here and to every child below, so anything set on it is
     // repeated on each element.
-    return Column(
+    Column(
         modifier
             .fillMaxWidth()
             .padding(horizontal = 30.dp, vertical = 15.dp)
