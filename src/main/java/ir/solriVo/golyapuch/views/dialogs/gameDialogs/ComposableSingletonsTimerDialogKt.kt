@@ -29,7 +29,7 @@ internal object ComposableSingletonsTimerDialogKt {
         Icon(
             painter = painterResource(id = R.drawable.ic_fast_forward),
             contentDescription = null,
-            modifier = Modifier.Companion.size(35.dp),
+            modifier = Modifier.size(35.dp),
             tint = MaterialTheme.colorScheme.onBackground
         )
     }
@@ -41,7 +41,7 @@ internal object ComposableSingletonsTimerDialogKt {
         Icon(
             painter = painterResource(id = R.drawable.ic_fast_rewind),
             contentDescription = null,
-            modifier = Modifier.Companion.size(35.dp),
+            modifier = Modifier.size(35.dp),
             tint = MaterialTheme.colorScheme.onBackground
         )
     }
