@@ -36,13 +36,13 @@ fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewMod
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                 // The default option stores the same asset path it shows as its preview.
                 PlayersProfileOption(text = "پیشفرض", context = context, path = "avatars/player.webp", onclick = {
-                    val currentPlayer = appViewModel.avatarAddress[0]
-                    val avatarMode = appViewModel.avatarAddress[1]
-                    if (currentPlayer == 1) {
+                    val team = appViewModel.avatarAddress[0]
+                    val slot = appViewModel.avatarAddress[1]
+                    if (team == 1) {
                         // avatarAddress[0] picks the team (1 is team one, any other value team
                         // two), and avatarAddress[1] picks the slot: 0 to 3 map to players 1 to 4,
                         // and every other value falls through to player 5.
-                        when (avatarMode) {
+                        when (slot) {
                             0 -> appViewModel.t1p1pp.value = "avatars/player.webp"
                             1 -> appViewModel.t1p2pp.value = "avatars/player.webp"
                             2 -> appViewModel.t1p3pp.value = "avatars/player.webp"
@@ -50,7 +50,7 @@ fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewMod
                             else -> appViewModel.t1p5pp.value = "avatars/player.webp"
                         }
                     } else {
-                        when (avatarMode) {
+                        when (slot) {
                             0 -> appViewModel.t2p1pp.value = "avatars/player.webp"
                             1 -> appViewModel.t2p2pp.value = "avatars/player.webp"
                             2 -> appViewModel.t2p3pp.value = "avatars/player.webp"
@@ -74,10 +74,10 @@ fun PlayerDialog(context: Context, dialogState: MutableState<String>, appViewMod
 fun PlayersProfileOption(text: String, context: Context, path: String, onclick: () -> Unit) {
     // The path must name an image in the app assets that BitmapFactory can decode.
     val input = context.assets.open(path)
-    val p1t1img = input.use { BitmapFactory.decodeStream(it) }
+    val bitmap = input.use { BitmapFactory.decodeStream(it) }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
-            bitmap = p1t1img.asImageBitmap(),
+            bitmap = bitmap.asImageBitmap(),
             contentDescription = null,
             modifier = Modifier.size(80.dp).padding(2.dp).clip(CircleShape).border(2.dp, Color.Transparent, CircleShape)
                 .clickable(onClick = { onclick() }) )
