@@ -74,7 +74,7 @@ fun Settings(
             allCards.addAll(cardsList.value)
         }
         // Keeps the first selectedCards reference across recompositions.
-        val selectedGoals = remember { cardsViewModel.selectedCards }
+        val selectedCards = remember { cardsViewModel.selectedCards }
         SettingsTopBar(windowSize)
         Column(modifier = Modifier.weight(1f)) {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -111,7 +111,7 @@ fun Settings(
                 cardsNumber,
                 winPoint,
                 showCube,
-                selectedGoals
+                selectedCards
             )
         }
 
