@@ -154,9 +154,9 @@ fun getProfileInfo(
 
     // A value containing "avatars/" is opened from the app's assets. Any other value is a file
     // name under baseDir.
-    val result = "avatars/" in value
+    val isAsset = "avatars/" in value
 
-    return Pair(value, result)
+    return Pair(value, isAsset)
 
 }
 
