@@ -69,9 +69,9 @@ fun HomeMenu(navController: NavHostController, appViewModel: AppViewModel, conte
                 // does nothing.
                 HomeMenuItem(context, "امتیاز و نظر", R.drawable.ic_star, onclick = {
                     val uri = Uri.parse("myket://comment?id=ir.solriVo.golyapuch")
-                    val i = Intent(Intent.ACTION_VIEW, uri)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
                     try {
-                        ContextCompat.startActivity(context, i, null)
+                        ContextCompat.startActivity(context, intent, null)
                     } catch (e: ActivityNotFoundException) {
                     }
                 })
