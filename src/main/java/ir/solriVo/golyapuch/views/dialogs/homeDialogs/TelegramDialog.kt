@@ -100,7 +100,7 @@ fun DockerPullTelegramId(modifier: Modifier) {
                     .padding(10.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TextButton(onClick = CopyCommandClickInner(context, commandText)) {
+                TextButton(onClick = CopyCommandClick(context, commandText)) {
                     Text(text = commandText)
                 }
             }
